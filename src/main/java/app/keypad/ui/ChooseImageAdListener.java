@@ -1,0 +1,45 @@
+package app.keypad.ui;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+import isoft.photokeyboard.ChooseImageActivity;
+
+/**
+ * Every callback is empty, and the activity argument is not kept.
+ */
+public class ChooseImageAdListener implements InterstitialAdListener {
+    public ChooseImageAdListener(ChooseImageActivity activity) {
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {
+
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+}

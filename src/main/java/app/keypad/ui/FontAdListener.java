@@ -1,0 +1,21 @@
+package app.keypad.ui;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+import isoft.photokeyboard.FontActivity;
+
+/**
+ * Every callback is empty, and the activity argument is not kept.
+ */
+public class FontAdListener implements InterstitialAdListener {
+    public FontAdListener(FontActivity activity) { }
+
+    @Override public void onAdLoaded(Ad ad) { }
+    @Override public void onError(Ad ad, AdError adError) { }
+    @Override public void onInterstitialDisplayed(Ad ad) { }
+    @Override public void onInterstitialDismissed(Ad ad) { }
+    @Override public void onAdClicked(Ad ad) { }
+    @Override public void onLoggingImpression(Ad ad) { }
+}

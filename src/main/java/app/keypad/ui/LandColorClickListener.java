@@ -1,0 +1,27 @@
+package app.keypad.ui;
+
+import android.graphics.Color;
+import android.view.View;
+
+import app.keypad.ui.colorpicker.ColorPickerDialog;
+
+import isoft.photokeyboard.KeypadSettingActivity;
+
+public class LandColorClickListener implements View.OnClickListener {
+
+    private final KeypadSettingActivity activity;
+
+    public LandColorClickListener(KeypadSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reads defaultKeyColors with the same keyColorIndex the portrait listener uses, so that
+        // index has to be valid for both arrays.
+        activity.defaultKeyColor = Color.parseColor(KeyboardConfig.defaultKeyColors[KeyboardConfig.keyColorIndex]);
+
+        // The false flag marks this callback as the landscape one.
+        new ColorPickerDialog(activity, activity.defaultKeyColor, false, new ColorPickerCallback(activity, false)).dialog.show();
+    }
+}

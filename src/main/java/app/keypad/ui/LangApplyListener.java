@@ -1,0 +1,19 @@
+package app.keypad.ui;
+
+import android.view.View;
+
+import isoft.photokeyboard.LangActivity;
+
+public class LangApplyListener implements View.OnClickListener {
+    public final LangActivity activity;
+
+    public LangApplyListener(LangActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the menu popup anchored on settingButton.
+        activity.showMenuPopup(activity.settingButton);
+    }
+}

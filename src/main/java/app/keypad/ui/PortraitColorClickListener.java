@@ -1,0 +1,27 @@
+package app.keypad.ui;
+
+import android.graphics.Color;
+import android.view.View;
+
+import app.keypad.ui.colorpicker.ColorPickerDialog;
+
+import isoft.photokeyboard.KeypadSettingActivity;
+
+public class PortraitColorClickListener implements View.OnClickListener {
+
+    private final KeypadSettingActivity activity;
+
+    public PortraitColorClickListener(KeypadSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // keyColorIndex must be within portraitKeyColors. Color.parseColor throws
+        // IllegalArgumentException for a string it cannot parse.
+        activity.defaultKeyColor = Color.parseColor(KeyboardConfig.portraitKeyColors[KeyboardConfig.keyColorIndex]);
+
+        // The true flag marks this picker's callback as the portrait one.
+        new ColorPickerDialog(activity, activity.defaultKeyColor, false, new ColorPickerCallback(activity, true)).dialog.show();
+    }
+}
