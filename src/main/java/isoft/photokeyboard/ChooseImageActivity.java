@@ -306,15 +306,15 @@ public class ChooseImageActivity extends Activity {
 
             // The in-memory state and the prefs are both reset so they agree. commit writes
             // synchronously before the preview is refreshed from prefs.
-            AppConfig.customTheme = false;
+            AppConfig.notifyEnabled = false;
             landscape = false;
 
-            AppConfig.themeIndex = 0;
+            AppConfig.selectedTheme = 0;
             editor.putBoolean("isPhotoSet", false);
             editor.putInt("theme_no", 0);
             editor.commit();
 
-            AppConfig.saveTheme(getApplicationContext(), 0);
+            AppConfig.saveKeyboardImage(getApplicationContext(), 0);
 
             selectedImage.setImageBitmap(BitmapFactory.decodeFile(getFilesDir() + "/keyboard_image.png"));
             keyboardIV.setBackgroundResource(themeBackgrounds[prefs.getInt("theme_no", 0)]);

@@ -449,11 +449,11 @@ public class CropActivity extends Activity implements
 			// Only the date of now+notificationDelay survives. The hour comes from
 			// notificationHour, and the minute ends up 59 because the later set wins. With hour 20
 			// the alarm is at 20:59 on that date, then every day.
-			calendar.setTimeInMillis(System.currentTimeMillis()+AppConfig.notificationDelay);
-			calendar.set(Calendar.HOUR_OF_DAY, AppConfig.notificationHour);
-			calendar.set(Calendar.MINUTE, AppConfig.notificationMinute);
+			calendar.setTimeInMillis(System.currentTimeMillis()+AppConfig.notifyDelayMillis);
+			calendar.set(Calendar.HOUR_OF_DAY, AppConfig.notifyHour);
+			calendar.set(Calendar.MINUTE, AppConfig.notifyMinute);
 			
-			int rem = AppConfig. notificationSetting;
+			int rem = AppConfig.notifyAnchor;
 			calendar.set(Calendar.MINUTE, 59);
 			
 			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,

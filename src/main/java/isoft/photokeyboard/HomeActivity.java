@@ -157,7 +157,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         // set the ad unit ID
         admobInterstitial.d(HomeActivity.this.getString(R.string.interstitial_full_screen));
 
-        admobInterstitial.c(new HomeAdListener(this));
+        admobInterstitial.c(new HomeBannerAdapter(this));
         // Load ads into Interstitial Ads
         admobInterstitial.b(new e_2.a_2().a());
 
@@ -258,7 +258,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         // previous resume.
         facebookInterstitial = new InterstitialAd(HomeActivity.this, getResources().getString(R.string.fb_interstitial));
 
-        facebookInterstitial.setAdListener(new HomeBannerAdapter(HomeActivity.this));
+        facebookInterstitial.setAdListener(new HomeAdListener(HomeActivity.this));
         facebookInterstitial.loadAd();
 
         // The ad is checked 3000 ms after each resume while adShown is false. It reads the field
@@ -514,7 +514,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                 String mLine;
                 while ((mLine = reader.readLine()) != null) {
                     // Words are stored lowercased, so the list holds no case variants.
-                    AppConfig.words.add(mLine.toLowerCase());
+                    AppConfig.wordList.add(mLine.toLowerCase());
                 }
                 // On an IOException the stack trace is only printed. onPostExecute still marks the
                 // words as loaded, with whatever lines were read before the failure.
@@ -535,9 +535,9 @@ public class HomeActivity extends Activity implements View.OnClickListener {
             // HashSet removes duplicate words but does not keep their order.
             AppConfig.wordsLoaded = true;
             Set<String> sem = new HashSet<String>();
-            sem.addAll(AppConfig.words);
-            AppConfig.words.clear();
-            AppConfig.words.addAll(sem);
+            sem.addAll(AppConfig.wordList);
+            AppConfig.wordList.clear();
+            AppConfig.wordList.addAll(sem);
         }
     }
 

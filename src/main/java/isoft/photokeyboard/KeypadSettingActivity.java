@@ -102,7 +102,7 @@ public class KeypadSettingActivity extends Activity {
         soundVolumeSlider = (Slider) findViewById(R.id.sbSoundVolumeForSetting);
 
         // Set Checkbox state
-        if (AppConfig.suggestionEnabled)
+        if (AppConfig.suggestionsEnabled)
             suggestionKeyPressBox.setChecked(true);
         else
             suggestionKeyPressBox.setChecked(false);
@@ -117,12 +117,12 @@ public class KeypadSettingActivity extends Activity {
         else
             vibrateKeyPressBox.setChecked(false);
 
-        if (AppConfig.popupEnabled)
+        if (AppConfig.previewEnabled)
             popupKeyPressBox.setChecked(true);
         else
             popupKeyPressBox.setChecked(false);
 
-        if (AppConfig.autoCapitalization)
+        if (AppConfig.autoShiftEnabled)
             autoCapitalizationBox.setChecked(true);
         else
             autoCapitalizationBox.setChecked(false);
@@ -160,9 +160,9 @@ public class KeypadSettingActivity extends Activity {
         textColorView = findViewById(R.id.textColorview);
         previewColorView = findViewById(R.id.previewColorview);
         textColorView.setBackgroundResource(R.drawable.roundrect);
-        ((GradientDrawable) (textColorView).getBackground()).setColor(Color.parseColor(AppConfig.textColors[AppConfig.colorIndex]));
+        ((GradientDrawable) (textColorView).getBackground().mutate()).setColor(Color.parseColor(AppConfig.textColors[AppConfig.colorIndex]));
         previewColorView.setBackgroundResource(R.drawable.roundrect);
-        ((GradientDrawable) (previewColorView).getBackground()).setColor(Color.parseColor(AppConfig.previewColors[AppConfig.colorIndex]));
+        ((GradientDrawable) (previewColorView).getBackground().mutate()).setColor(Color.parseColor(AppConfig.previewColors[AppConfig.colorIndex]));
 
         findViewById(R.id.tvChooseKeyColorForSetting).setOnClickListener(new PortraitColorClickListener(this));
         findViewById(R.id.tvChoosePreviewKeyColorForSetting).setOnClickListener(new LandColorClickListener(this));

@@ -58,10 +58,10 @@ public class StartBootActivity extends Activity {
                 // Daily mode: the date comes from startTime + timeOffset, then the hour is
                 // overwritten, so only the calendar day of that sum matters.
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(AppConfig.startTime + AppConfig.timeOffset);
-                calendar.set(Calendar.HOUR_OF_DAY, AppConfig.alarmHour);
-                calendar.set(Calendar.MINUTE, AppConfig.alarmMinute);
-                int i = AppConfig.defaultSlot;
+                calendar.setTimeInMillis(AppConfig.startTime + AppConfig.notifyDelayMillis);
+                calendar.set(Calendar.HOUR_OF_DAY, AppConfig.notifyHour);
+                calendar.set(Calendar.MINUTE, AppConfig.notifyMinute);
+                int i = AppConfig.notifyAnchor;
                 calendar.set(Calendar.MINUTE, 59);
                 // 86400000 ms = 24 h, so the notification repeats once a day from the first
                 // trigger.

@@ -264,7 +264,7 @@ public class ThemeActivity extends Activity implements AdapterView.OnItemClickLi
                 // Compared before selectedTheme is updated below; reordering would skip applyTheme
                 // for every new pick.
                 if (!AppConfig.notifyEnabled && AppConfig.selectedTheme != position) {
-                    AppConfig.applyTheme(ThemeActivity.this.getApplicationContext(), position);
+                    AppConfig.saveKeyboardImage(ThemeActivity.this.getApplicationContext(), position);
                 }
                 AppConfig.selectedTheme = position;
                 ThemeActivity.this.runOnUiThread(new Runnable() {

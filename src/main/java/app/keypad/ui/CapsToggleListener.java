@@ -24,12 +24,12 @@ public class CapsToggleListener implements View.OnClickListener {
             activity.autoCapitalizationBox.setChecked(true);
         }
 
-        // Read after the flip, so "capsEnable" and AppConfig.capsEnabled get the new value. The
+        // Read after the flip, so "capsEnable" and AppConfig.autoShiftEnabled get the new value. The
         // preference is committed first.
         activity.prefsEditor.putBoolean("capsEnable", activity.autoCapitalizationBox.isChecked());
         activity.prefsEditor.commit();
 
         // Update app config with new caps enable flag
-        AppConfig.capsEnabled = activity.autoCapitalizationBox.isChecked();
+        AppConfig.autoShiftEnabled = activity.autoCapitalizationBox.isChecked();
     }
 }

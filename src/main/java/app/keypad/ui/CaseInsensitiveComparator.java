@@ -14,7 +14,7 @@ import java.util.Comparator;
             return ((String) o1).compareToIgnoreCase((String) o2);
         }
 
-        public CaseInsensitiveComparator(SimpleIME.SuggestionTask task) {
+        public CaseInsensitiveComparator(SimpleIME.SuggestionLoader task) {
 
         }
     }

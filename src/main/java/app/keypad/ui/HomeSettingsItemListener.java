@@ -30,7 +30,7 @@ public class HomeSettingsItemListener implements AdapterView.OnItemClickListener
             intutor.putExtra("backflg", false);
             activity.startActivity(intutor);
 
-            activity.showInterstitialAd();
+            activity.showAdIfLoaded();
             activity.popupWindow.dismiss();
 
         }

@@ -19,11 +19,11 @@ public class KeyboardOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         // Configure second layout button visibility based on keyboard type
         // Some keyboard types hide the button, others show it
-        if (AppConfig.keyboardType != 3 && AppConfig.keyboardType != 13 && AppConfig.keyboardType != 17
-            && AppConfig.keyboardType != 21 && AppConfig.keyboardType != 22 && AppConfig.keyboardType != 23
-            && AppConfig.keyboardType != 27 && AppConfig.keyboardType != 32 && AppConfig.keyboardType != 37
-            && AppConfig.keyboardType != 41 && AppConfig.keyboardType != 42 && AppConfig.keyboardType != 43
-            && AppConfig.keyboardType != 44 && AppConfig.keyboardType != 45) {
+        if (AppConfig.layoutVariant != 3 && AppConfig.layoutVariant != 13 && AppConfig.layoutVariant != 17
+            && AppConfig.layoutVariant != 21 && AppConfig.layoutVariant != 22 && AppConfig.layoutVariant != 23
+            && AppConfig.layoutVariant != 27 && AppConfig.layoutVariant != 32 && AppConfig.layoutVariant != 37
+            && AppConfig.layoutVariant != 41 && AppConfig.layoutVariant != 42 && AppConfig.layoutVariant != 43
+            && AppConfig.layoutVariant != 44 && AppConfig.layoutVariant != 45) {
 
             // The listed types always hide the second layout button. Other types show it only when
             // it is GONE and leave any other state alone.
@@ -55,7 +55,7 @@ public class KeyboardOpenListener implements View.OnClickListener {
 
                 // An empty field or a missing connection makes charAt(0) throw, which lands in the
                 // catch below. -1 is the shift key code.
-                if (Character.isLetter(lastChar) && Character.isUpperCase(lastChar) && AppConfig.capsEnabled) {
+                if (Character.isLetter(lastChar) && Character.isUpperCase(lastChar) && AppConfig.autoShiftEnabled) {
                     ime.autoCapsPending = false;
                     ime.autoCaps = false;
 

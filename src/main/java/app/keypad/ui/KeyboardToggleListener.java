@@ -60,7 +60,7 @@ public class KeyboardToggleListener implements View.OnClickListener {
             // emptied so that repeated taps never stack a second menu on top of the first.
             ime.isRecording = true;
             ime.emojiMode = true;
-            int value = KeyboardConfig.sdkVersion;
+            int value = AppConfig.sdkVersion;
 
             ime.keyboardView.setVisibility(View.GONE);
             if (ime.emojiPanel.getVisibility() == View.VISIBLE) {
@@ -93,13 +93,13 @@ public class KeyboardToggleListener implements View.OnClickListener {
             // The number of entries depends on the theme. Theme 0 gets five, the themes listed
             // next get one, and every other theme gets two. With three columns, five entries fill
             // two rows.
-            if (KeyboardConfig.selectedTheme == 0) {
+            if (AppConfig.layoutVariant == 0) {
                 itemList.add("1");
                 itemList.add("2");
                 itemList.add("3");
                 itemList.add("4");
                 itemList.add("5");
-            } else if (KeyboardConfig.selectedTheme == 13 || KeyboardConfig.selectedTheme == 45 || KeyboardConfig.selectedTheme == 17 || KeyboardConfig.selectedTheme == 3 || KeyboardConfig.selectedTheme == 22 || KeyboardConfig.selectedTheme == 42 || KeyboardConfig.selectedTheme == 21 || KeyboardConfig.selectedTheme == 23 || KeyboardConfig.selectedTheme == 27 || KeyboardConfig.selectedTheme == 32 || KeyboardConfig.selectedTheme == 37 || KeyboardConfig.selectedTheme == 41 || KeyboardConfig.selectedTheme == 44 || KeyboardConfig.selectedTheme == 43) {
+            } else if (AppConfig.layoutVariant == 13 || AppConfig.layoutVariant == 45 || AppConfig.layoutVariant == 17 || AppConfig.layoutVariant == 3 || AppConfig.layoutVariant == 22 || AppConfig.layoutVariant == 42 || AppConfig.layoutVariant == 21 || AppConfig.layoutVariant == 23 || AppConfig.layoutVariant == 27 || AppConfig.layoutVariant == 32 || AppConfig.layoutVariant == 37 || AppConfig.layoutVariant == 41 || AppConfig.layoutVariant == 44 || AppConfig.layoutVariant == 43) {
                 itemList.add("1");
             } else {
                 itemList.add("1");

@@ -22,31 +22,31 @@ public class KeypadHeightSliderListener implements Slider.OnPositionChangeListen
             case 0:
                 // Example: with a screenHeight of 1920 and dpToPx(140) returning 420, the height
                 // is (1920 - 420) / 2.5 = 600.
-                int h = (int) ((activity.screenHeight - KeyboardConfig.dpToPx(activity.getApplicationContext(), 140)) / 2.5);
-                KeyboardConfig.keyboardHeight = h;
+                int h = (int) ((activity.screenHeight - AppConfig.dpToPx(activity.getApplicationContext(), 140)) / 2.5);
+                AppConfig.portraitHeight = h;
                 break;
             case 1:
-                KeyboardConfig.keyboardHeight = activity.thirdHeight;
+                AppConfig.portraitHeight = activity.thirdHeight;
                 break;
             case 2:
                 // Steps 2 to 4 subtract 350, 280 and 240 dp in turn, so a higher step gives a
                 // taller keyboard.
-                KeyboardConfig.keyboardHeight = activity.screenHeight - KeyboardConfig.dpToPx(activity.getApplicationContext(), 350);
+                AppConfig.portraitHeight = activity.screenHeight - AppConfig.dpToPx(activity.getApplicationContext(), 350);
                 break;
             case 3:
-                KeyboardConfig.keyboardHeight = activity.screenHeight - KeyboardConfig.dpToPx(activity.getApplicationContext(), 280);
+                AppConfig.portraitHeight = activity.screenHeight - AppConfig.dpToPx(activity.getApplicationContext(), 280);
                 break;
             case 4:
-                KeyboardConfig.keyboardHeight = activity.screenHeight - KeyboardConfig.dpToPx(activity.getApplicationContext(), 240);
+                AppConfig.portraitHeight = activity.screenHeight - AppConfig.dpToPx(activity.getApplicationContext(), 240);
                 break;
             default:
-                KeyboardConfig.keyboardHeight = activity.thirdHeight;
+                AppConfig.portraitHeight = activity.thirdHeight;
                 break;
         }
         // The height and the step are committed together, so the slider position and the stored
         // height still match on the next load.
-        KeyboardConfig.progressDefault = newValue;
-        activity.prefsEditor.putInt("keyboardHeight", KeyboardConfig.keyboardHeight);
+        AppConfig.portraitHeightPosition = newValue;
+        activity.prefsEditor.putInt("keyboardHeight", AppConfig.portraitHeight);
         activity.prefsEditor.putInt("progressDefault", newValue);
         activity.prefsEditor.commit();
     }

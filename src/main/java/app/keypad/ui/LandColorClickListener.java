@@ -17,9 +17,9 @@ public class LandColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reads defaultKeyColors with the same keyColorIndex the portrait listener uses, so that
+        // Reads previewColors with the same colorIndex the portrait listener uses, so that
         // index has to be valid for both arrays.
-        activity.defaultKeyColor = Color.parseColor(KeyboardConfig.defaultKeyColors[KeyboardConfig.keyColorIndex]);
+        activity.defaultKeyColor = Color.parseColor(AppConfig.previewColors[AppConfig.colorIndex]);
 
         // The false flag marks this callback as the landscape one.
         new ColorPickerDialog(activity, activity.defaultKeyColor, false, new ColorPickerCallback(activity, false)).dialog.show();

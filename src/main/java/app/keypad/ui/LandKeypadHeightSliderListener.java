@@ -21,30 +21,30 @@ public class LandKeypadHeightSliderListener implements Slider.OnPositionChangeLi
             case 0:
                 // Example: with a halfWidth of 960 and dpToPx(20) returning 60, the height is 900.
                 // Step 1 subtracts dpToPx(15) * 1, so it comes out slightly taller.
-                KeyboardConfig.keyboardHeightLand = (activity.halfWidth) - KeyboardConfig.dpToPx(activity.getApplicationContext(), 20) * (1);
+                AppConfig.landscapeHeight = (activity.halfWidth) - AppConfig.dpToPx(activity.getApplicationContext(), 20) * (1);
                 break;
             case 1:
-                KeyboardConfig.keyboardHeightLand = activity.halfWidth - KeyboardConfig.dpToPx(activity.getApplicationContext(), 15) * newValue;
+                AppConfig.landscapeHeight = activity.halfWidth - AppConfig.dpToPx(activity.getApplicationContext(), 15) * newValue;
                 break;
             case 2:
-                KeyboardConfig.keyboardHeightLand = activity.halfWidth;
+                AppConfig.landscapeHeight = activity.halfWidth;
                 break;
             case 3:
                 // Steps 3 and 4 measure from the full screenWidth and subtract 135 and 115 dp,
                 // giving the tallest settings.
-                KeyboardConfig.keyboardHeightLand = activity.screenWidth - KeyboardConfig.dpToPx(activity.getApplicationContext(), 135);
+                AppConfig.landscapeHeight = activity.screenWidth - AppConfig.dpToPx(activity.getApplicationContext(), 135);
                 break;
             case 4:
-                KeyboardConfig.keyboardHeightLand = activity.screenWidth - KeyboardConfig.dpToPx(activity.getApplicationContext(), 115);
+                AppConfig.landscapeHeight = activity.screenWidth - AppConfig.dpToPx(activity.getApplicationContext(), 115);
                 break;
             default:
-                KeyboardConfig.keyboardHeightLand = activity.halfWidth;
+                AppConfig.landscapeHeight = activity.halfWidth;
                 break;
         }
 
         // The height and the step are committed together so they stay matched.
-        KeyboardConfig.progressDefaultLand = newValue;
-        activity.prefsEditor.putInt("keyboardHeightLand", KeyboardConfig.keyboardHeightLand);
+        AppConfig.landscapeHeightPosition = newValue;
+        activity.prefsEditor.putInt("keyboardHeightLand", AppConfig.landscapeHeight);
         activity.prefsEditor.putInt("progressDefaultLand", newValue);
         activity.prefsEditor.commit();
 

@@ -17,9 +17,9 @@ public class PortraitColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // keyColorIndex must be within portraitKeyColors. Color.parseColor throws
+        // colorIndex must be within textColors. Color.parseColor throws
         // IllegalArgumentException for a string it cannot parse.
-        activity.defaultKeyColor = Color.parseColor(KeyboardConfig.portraitKeyColors[KeyboardConfig.keyColorIndex]);
+        activity.defaultKeyColor = Color.parseColor(AppConfig.textColors[AppConfig.colorIndex]);
 
         // The true flag marks this picker's callback as the portrait one.
         new ColorPickerDialog(activity, activity.defaultKeyColor, false, new ColorPickerCallback(activity, true)).dialog.show();

@@ -27,12 +27,12 @@ public class ScaledKeyboard extends Keyboard {
         // Calculate height for each row based on mode
         if (mode == 0) {
             // Mode 0: Calculate based on current layout
-            if (((AppConfig.keyboardType == 21 ? 1 : 0) | layoutId) != 0 || AppConfig.keyboardType == 44) {
+            if (((AppConfig.layoutVariant == 21 ? 1 : 0) | layoutId) != 0 || AppConfig.layoutVariant == 44) {
                 // Special layout cases use different calculation
                 Log.d("height", "if keyboardHeight :::" + height);
                 // Types 21, 37 and 44 split the height into six rows, and every other type into
                 // five.
-                if (AppConfig.keyboardType == 21 || AppConfig.keyboardType == 37 || AppConfig.keyboardType == 44) {
+                if (AppConfig.layoutVariant == 21 || AppConfig.layoutVariant == 37 || AppConfig.layoutVariant == 44) {
                     keyHeight = screenHeight / 6;
                 } else {
                     keyHeight = screenHeight / 5;

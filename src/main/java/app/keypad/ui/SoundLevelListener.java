@@ -16,13 +16,13 @@ public class SoundLevelListener implements Slider.OnPositionChangeListener {
 
     @Override
     public void onPositionChanged(Slider view, boolean fromUser, float oldPos, float newPos, int oldValue, int newValue) {
-        AppConfig.soundProgress = newValue;
+        AppConfig.soundVolume = newValue;
 
         // Convert percentage to a 0..1 level
-        AppConfig.soundLevel = (float)AppConfig.soundProgress / 100.0f;
+        AppConfig.soundEffect = (float)AppConfig.soundVolume / 100.0f;
 
-        activity.prefsEditor.putInt("progress", AppConfig.soundProgress);
-        activity.prefsEditor.putFloat("soundLevel", AppConfig.soundLevel);
+        activity.prefsEditor.putInt("progress", AppConfig.soundVolume);
+        activity.prefsEditor.putFloat("soundLevel", AppConfig.soundEffect);
         activity.prefsEditor.commit();
     }
 }

@@ -14,7 +14,7 @@ public class SoundToggleListener implements View.OnClickListener {
 
     /**
      * Clicking the row flips the sound checkbox. The new state is then saved and copied into
-     * KeyboardConfig.soundEnabled.
+     * AppConfig.soundEnabled.
      */
     @Override
     public void onClick(View v) {
@@ -26,6 +26,6 @@ public class SoundToggleListener implements View.OnClickListener {
 
         activity.prefsEditor.putBoolean("soundEnable", activity.soundKeyPressBox.isChecked());
         activity.prefsEditor.commit();
-        KeyboardConfig.soundEnabled = activity.soundKeyPressBox.isChecked();
+        AppConfig.soundEnabled = activity.soundKeyPressBox.isChecked();
     }
 }

@@ -14,7 +14,7 @@ public class SuggestionToggleListener implements View.OnClickListener {
 
     /**
      * Clicking the row flips the checkbox. The new state is then saved and copied into
-     * KeyboardConfig.
+     * AppConfig.
      */
     @Override
     public void onClick(View v) {
@@ -28,6 +28,6 @@ public class SuggestionToggleListener implements View.OnClickListener {
         // flag changes.
         activity.prefsEditor.putBoolean("suggestionEnable", activity.suggestionKeyPressBox.isChecked());
         activity.prefsEditor.commit();
-        KeyboardConfig.suggestionEnabled = activity.suggestionKeyPressBox.isChecked();
+        AppConfig.suggestionsEnabled = activity.suggestionKeyPressBox.isChecked();
     }
 }

@@ -30,6 +30,6 @@ public class VibrateToggleListener implements View.OnClickListener {
         activity.prefsEditor.commit();
 
         // Update vibration configuration in app config
-        AppConfig.vibrationEnabled = activity.vibrateKeyPressBox.isChecked();
+        AppConfig.vibrateEnabled = activity.vibrateKeyPressBox.isChecked();
     }
 }

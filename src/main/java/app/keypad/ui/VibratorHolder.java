@@ -12,7 +12,7 @@ public class VibratorHolder {
 
     static {
         Class<?>[] emptyParams = new Class[0];
-        int value = KeyboardConfig.sdkVersion;
+        int value = AppConfig.sdkVersion;
         if (!TextUtils.isEmpty("hasVibrator")) {
             try {
                 // probe whether Vibrator.hasVibrator() exists on this platform

@@ -1,0 +1,59 @@
+package app.keypad.helper;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import isoft.photokeyboard.SimpleIME;
+
+import java.util.ArrayList;
+
+/**
+ * The emoji grid's adapter over one tab's emoji (tab 0 people, 1 flowers, 2 bells, 3 cars, 4
+ * symbols); a tap types the emoji.
+ */
+public class PredictionEngine extends BaseAdapter {
+    public final Context context;
+    public final ArrayList<String> emojis;
+    public final int tab;
+
+    public PredictionEngine(Context context, ArrayList<String> emojis, int tab) {
+        this.context = context;
+        this.emojis = emojis;
+        this.tab = tab;
+    }
+
+    @Override
+    public int getCount() {
+        return emojis.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return emojis.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        TextView cell = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+        final String emoji = emojis.get(position);
+        cell.setText(emoji);
+        cell.setTextSize(26);
+        cell.setGravity(Gravity.CENTER);
+        cell.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SimpleIME.imeService.getCurrentInputConnection().commitText(emoji, 1);
+            }
+        });
+        return cell;
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for the image request library's Glide object; keeps one Glide 3 RequestManager for the
+// application, which does the actual loading.
+package c.b.a;
+
+import android.content.Context;
+
+import com.bumptech.glide.RequestManager;
+
+import java.util.Collections;
+
+public class b_2 {
+    private static b_2 instance;
+
+    // request manager retriever
+    public final Retriever g = new Retriever();
+    private final Context appContext;
+    private RequestManager manager;
+
+    private b_2(Context appContext) {
+        this.appContext = appContext;
+    }
+
+    public static synchronized b_2 b(Context context) {
+        if (instance == null) {
+            instance = new b_2(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        }
+        return instance;
+    }
+
+    // Built directly with an always-started lifecycle: Glide.with() goes through Glide 3's
+    // retriever, which cannot load without the Android support library.
+    synchronized RequestManager manager() {
+        if (manager == null) {
+            manager = new RequestManager(appContext, listener -> listener.onStart(), Collections::emptySet);
+        }
+        return manager;
+    }
+
+    public class Retriever {
+        public h c(Context context) {
+            return new h(b_2.this, context);
+        }
+    }
+}
