@@ -14,6 +14,7 @@ public class Slider extends SeekBar {
 
     private OnPositionChangeListener listener;
     private int value;
+    private float position;
 
     public Slider(Context context) {
         this(context, null);
@@ -21,7 +22,7 @@ public class Slider extends SeekBar {
 
     public Slider(Context context, AttributeSet attrs) {
         super(context, attrs);
-        value = getProgress();
+        changed(false);
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 changed(fromUser);
@@ -37,10 +38,11 @@ public class Slider extends SeekBar {
 
     private void changed(boolean fromUser) {
         int old = value;
+        float oldPosition = position;
         value = getProgress();
+        position = (value - getMin()) / (float) Math.max(1, getMax() - getMin());
         if (old != value && listener != null) {
-            float range = Math.max(1, getMax() - getMin());
-            listener.onPositionChanged(this, fromUser, (old - getMin()) / range, (value - getMin()) / range, old, value);
+            listener.onPositionChanged(this, fromUser, oldPosition, position, old, value);
         }
     }
 
