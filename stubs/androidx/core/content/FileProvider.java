@@ -22,7 +22,7 @@ public class FileProvider extends ContentProvider {
 
     // getPathStrategy
     public static Paths a(Context context, String authority) {
-        return new Paths(authority, context.getFilesDir(), Environment.getExternalStorageDirectory());
+        return new Paths(authority, canonical(context.getFilesDir()), canonical(Environment.getExternalStorageDirectory()));
     }
 
     public static class Paths {
@@ -30,9 +30,9 @@ public class FileProvider extends ContentProvider {
         private final String[] names = {"files", "external"};
         private final String[] roots;
 
-        Paths(String authority, File files, File external) {
+        Paths(String authority, String... roots) {
             this.authority = authority;
-            roots = new String[] {canonical(files), canonical(external)};
+            this.roots = roots;
         }
 
         // getUriForFile
@@ -61,15 +61,15 @@ public class FileProvider extends ContentProvider {
             }
             throw new IllegalArgumentException("Unable to find configured root for " + uri);
         }
-
-        private static String canonical(File file) {
-            try {
-                return file.getCanonicalPath();
-            } catch (IOException e) {
-                throw new IllegalArgumentException(e);
-            }
         }
     }
+
+    private static String canonical(File file) {
+        try {
+            return file.getCanonicalPath();
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e);
+        }
 
     @Override
     public boolean onCreate() {

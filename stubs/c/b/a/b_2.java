@@ -21,8 +21,9 @@ public class b_2 {
     }
 
     public static synchronized b_2 b(Context context) {
-        if (instance == null) {
-            instance = new b_2(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.appContext != app) {
+            instance = new b_2(app);
         }
         return instance;
     }

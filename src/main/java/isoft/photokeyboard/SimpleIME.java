@@ -1128,7 +1128,6 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 			R.drawable.btn_space5, R.drawable.btn_space6,
 			R.drawable.btn_space7, R.drawable.btn_space8 };
 
-	public boolean isFirstInput = true;
 	public RelativeLayout backgroundLayout;
 	public boolean isCapsLockEnabled         = false;
     public String candidateText = "";
@@ -1220,7 +1219,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 				currentLanguageIndex = AppConfig.landscapeHeight;						
 		}
 		defaultKeyHeight = AppConfig.dpToPx(getApplicationContext(),40);		
-        isFirstInput = true;gridOpen = false; isRecording = false; isCandidateShown = false; isNumericMode = false; candidateText = "";
+        isShifted = true; shiftHandled = false; gridOpen = false; isRecording = false; isCandidateShown = false; isNumericMode = false; candidateText = "";
         int savedIndex = AppConfig.savedIndex;
 		emojiMode = false; 
 		currentText        = "";

@@ -5,6 +5,7 @@ package c.d.a.b;
 import android.content.Context;
 
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public final class e_2 {
     final ImageLoaderConfiguration config;
@@ -36,7 +37,7 @@ public final class e_2 {
 
         // tasksProcessingOrder
         public b_2 c(c.d.a.b.m.g type) {
-            builder.tasksProcessingOrder(type.real());
+            builder.tasksProcessingOrder(QueueProcessingType.valueOf(type.name()));
             return this;
         }
 
