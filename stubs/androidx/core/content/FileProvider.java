@@ -61,7 +61,6 @@ public class FileProvider extends ContentProvider {
             }
             throw new IllegalArgumentException("Unable to find configured root for " + uri);
         }
-        }
     }
 
     private static String canonical(File file) {
@@ -70,6 +69,7 @@ public class FileProvider extends ContentProvider {
         } catch (IOException e) {
             throw new IllegalArgumentException(e);
         }
+    }
 
     @Override
     public boolean onCreate() {

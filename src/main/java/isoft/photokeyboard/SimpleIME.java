@@ -288,7 +288,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 					Toast.makeText(getApplicationContext(),
 							"Word Added Successfully", Toast.LENGTH_LONG)
 							.show();
-					getCurrentInputConnection().commitText(" ", 0);
+					getCurrentInputConnection().commitText(" ", 1);
 
 				} else {
 					// While "Touch to add" is in the list, any pick takes the add-word path below
@@ -315,7 +315,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 										.lastIndexOf(" ")) + " ")
 								: "");
 						str = currText + str + " ";
-						getCurrentInputConnection().commitText(str, 0);
+						getCurrentInputConnection().commitText(str, 1);
 					} else {
 						if (!AppConfig.wordList.contains(composingText.toLowerCase())) {
 							AppConfig.wordList.add(composingText.toLowerCase());
@@ -323,7 +323,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 						}
 						Toast.makeText(getApplicationContext(),
 								"Word Added Successfully", Toast.LENGTH_LONG).show();
-						getCurrentInputConnection().commitText(" ", 0);
+						getCurrentInputConnection().commitText(" ", 1);
 					}
 
 				}
@@ -2874,6 +2874,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 					composingText = new StringBuilder(composingText).reverse()
 							.toString();
 					new SuggestionLoader().execute();
+					return;
 				} else if (text.toString().charAt(length - 1) == ' ') {
 					if (AppConfig.suggestionsEnabled
 							&& last == null) {
@@ -2883,6 +2884,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 					composingText = new StringBuilder(composingText).reverse()
 							.toString();
 					new SuggestionLoader().execute();
+					return;
 
 				} else {
 					composingText = new StringBuilder(composingText)
