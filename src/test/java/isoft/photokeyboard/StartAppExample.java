@@ -6,9 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
-import android.widget.EditText;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,8 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Starts the app in its host: the launcher screen and the keyboard's input view (theme 0, an empty
@@ -41,15 +36,8 @@ public class StartAppExample {
         View decor = home.getWindow().getDecorView();
         save(decor, decor.getWidth(), decor.getHeight(), new File(screens, "home.png"));
 
-        EditText field = new EditText(home);
-        EditorInfo info = new EditorInfo();
-        InputConnection connection = field.onCreateInputConnection(info);
-        SimpleIME ime = Robolectric.buildService(SimpleIME.class).create().get();
-        ReflectionHelpers.callInstanceMethod(ime, "doStartInput",
-                ClassParameter.from(InputConnection.class, connection),
-                ClassParameter.from(EditorInfo.class, info),
-                ClassParameter.from(boolean.class, false));
-        View keyboard = ime.onCreateInputView();
+        SimpleIME ime = KeyboardHost.start(KeyboardHost.field(0));
+        View keyboard = ime.inputView;
         int width = decor.getWidth();
         keyboard.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));

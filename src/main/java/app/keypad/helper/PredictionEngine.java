@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import isoft.photokeyboard.SimpleIME;
@@ -15,36 +15,18 @@ import java.util.ArrayList;
  * The emoji grid's adapter over one tab's emoji (tab 0 people, 1 flowers, 2 bells, 3 cars, 4
  * symbols); a tap types the emoji.
  */
-public class PredictionEngine extends BaseAdapter {
-    public final Context context;
-    public final ArrayList<String> emojis;
+public class PredictionEngine extends ArrayAdapter<String> {
     public final int tab;
 
     public PredictionEngine(Context context, ArrayList<String> emojis, int tab) {
-        this.context = context;
-        this.emojis = emojis;
+        super(context, 0, emojis);
         this.tab = tab;
     }
 
     @Override
-    public int getCount() {
-        return emojis.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return emojis.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView cell = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        final String emoji = emojis.get(position);
+        TextView cell = convertView instanceof TextView ? (TextView) convertView : new TextView(getContext());
+        final String emoji = getItem(position);
         cell.setText(emoji);
         cell.setTextSize(26);
         cell.setGravity(Gravity.CENTER);
