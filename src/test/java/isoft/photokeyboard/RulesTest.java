@@ -71,6 +71,8 @@ public class RulesTest {
         assertEquals(4, AppConfig.calculateInSampleSize(options, 1000, 700));
         assertEquals(2, AppConfig.calculateInSampleSize(options, 1000, 751));
         assertEquals(1, AppConfig.calculateInSampleSize(options, 4000, 10));
+        assertEquals(2, AppConfig.calculateInSampleSize(options, 0, 1500));
+        assertEquals(1, AppConfig.calculateInSampleSize(options, 0, -100));
         options.outWidth = 0;
         options.outHeight = 0;
         assertEquals(1, AppConfig.calculateInSampleSize(options, 0, -100));

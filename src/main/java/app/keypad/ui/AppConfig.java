@@ -111,13 +111,16 @@ public class AppConfig {
     }
 
     /**
-     * The largest power of two that keeps both decoded sides at or above the requested size (and at
-     * least one pixel).
+     * The largest power of two that keeps both decoded sides at or above the requested size; 1 when
+     * no size is requested (neither side positive).
      */
     public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
         int inSampleSize = 1;
-        while (options.outWidth / (inSampleSize * 2) >= Math.max(reqWidth, 1)
-                && options.outHeight / (inSampleSize * 2) >= Math.max(reqHeight, 1)) {
+        if (reqWidth <= 0 && reqHeight <= 0) {
+            return inSampleSize;
+        }
+        while (options.outWidth / (inSampleSize * 2) >= reqWidth
+                && options.outHeight / (inSampleSize * 2) >= reqHeight) {
             inSampleSize *= 2;
         }
         return inSampleSize;
