@@ -14,6 +14,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.keypad.ui.AppConfig;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -90,8 +92,7 @@ public class FontListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView row = convertView instanceof TextView
                 ? (TextView) convertView : new TextView(activity);
-        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
-                activity.getResources().getDisplayMetrics());
+        int pad = AppConfig.dpToPx(activity, 16);
         row.setLayoutParams(new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         row.setPadding(pad, pad, pad, pad);

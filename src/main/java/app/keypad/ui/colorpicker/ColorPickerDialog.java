@@ -13,6 +13,8 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import app.keypad.ui.AppConfig;
+
 /**
  * A simple palette dialog: a grid of preset colour swatches. Tapping one reports the colour
  * and closes the dialog. Callers show it with {@code .dialog.show()}.
@@ -43,9 +45,9 @@ public class ColorPickerDialog {
             colors = PRESETS;
         }
         final int selected = color;
-        final float density = activity.getResources().getDisplayMetrics().density;
-        final int size = (int) (40 * density);
-        int gap = (int) (8 * density);
+        final int size = AppConfig.dpToPx(activity, 40);
+        int gap = AppConfig.dpToPx(activity, 8);
+        final int stroke = AppConfig.dpToPx(activity, 2);
 
         GridView grid = new GridView(activity);
         grid.setNumColumns(6);
@@ -82,7 +84,7 @@ public class ColorPickerDialog {
                 bg.setShape(GradientDrawable.OVAL);
                 bg.setColor(c);
                 // A grey outline keeps white and transparent swatches visible.
-                bg.setStroke((int) (2 * density), c == selected ? Color.WHITE : Color.GRAY);
+                bg.setStroke(stroke, c == selected ? Color.WHITE : Color.GRAY);
                 swatch.setBackground(bg);
                 boolean light = Color.alpha(c) < 128
                         || (Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000 > 160;
