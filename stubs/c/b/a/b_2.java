@@ -5,8 +5,12 @@ package c.b.a;
 import android.content.Context;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import java.util.Collections;
+import java.util.Set;
 
 public class b_2 {
     private static b_2 instance;
@@ -32,7 +36,17 @@ public class b_2 {
     // retriever, which cannot load without the Android support library.
     synchronized RequestManager manager() {
         if (manager == null) {
-            manager = new RequestManager(appContext, listener -> listener.onStart(), Collections::emptySet);
+            manager = new RequestManager(appContext, new Lifecycle() {
+                @Override
+                public void addListener(LifecycleListener listener) {
+                    listener.onStart();
+                }
+            }, new RequestManagerTreeNode() {
+                @Override
+                public Set<RequestManager> getDescendants() {
+                    return Collections.emptySet();
+                }
+            });
         }
         return manager;
     }

@@ -29,7 +29,6 @@ public class g extends a_2 {
             placeholderId = options.placeholderId;
         }
         if (f(options.b_4, 2048)) {
-            downsample = options.downsample;
             transformation = options.transformation;
         }
         b_4 |= options.b_4;
@@ -37,19 +36,22 @@ public class g extends a_2 {
     }
 
     // into(target, listener, options, executor)
-    public c.b.a.p.h.e_2 t(c.b.a.p.h.e_2 target, Object listener, a_2 options, Executor executor) {
+    public c.b.a.p.h.e_2 t(final c.b.a.p.h.e_2 target, Object listener, final a_2 options, Executor executor) {
         if (!J) {
             throw new IllegalArgumentException("You must call #load() before calling #into()");
         }
-        Object model = G;
-        executor.execute(() -> {
-            DrawableRequestBuilder<?> request = glide.manager().load(model);
-            if (options.placeholderId != 0) {
-                request = request.placeholder(options.placeholderId);
+        final Object model = G;
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                DrawableRequestBuilder<?> request = glide.manager().load(model);
+                if (options.placeholderId != 0) {
+                    request = request.placeholder(options.placeholderId);
+                }
+                request = options.transformation != null
+                        ? options.transformation.apply(request) : request.dontTransform();
+                request.into(target.a);
             }
-            request = options.transformation != null
-                    ? options.transformation.apply(request) : request.dontTransform();
-            request.into(target.a);
         });
         return target;
     }

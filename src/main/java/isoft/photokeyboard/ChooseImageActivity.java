@@ -408,8 +408,8 @@ public class ChooseImageActivity extends Activity {
 
             // The gallery pick is loaded through the content resolver and saved to photoFile, so
             // cropping works from the same file as the camera path.
-            Uri photoUri = data.getData();
             try {
+                Uri photoUri = data.getData();
                 final BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 bmImg = MediaStore.Images.Media.getBitmap(getContentResolver(), photoUri);

@@ -446,8 +446,8 @@ public class CropActivity extends Activity implements
 
 			editor.putLong("CurrentMiliSeconds", System.currentTimeMillis()
 					);
-			// Only the date of now+notificationDelay survives. The hour comes from
-			// notificationHour, and the minute ends up 59 because the later set wins. With hour 20
+			// Only the date of now+notifyDelayMillis survives. The hour comes from
+			// notifyHour, and the minute ends up 59 because the later set wins. With hour 20
 			// the alarm is at 20:59 on that date, then every day.
 			calendar.setTimeInMillis(System.currentTimeMillis()+AppConfig.notifyDelayMillis);
 			calendar.set(Calendar.HOUR_OF_DAY, AppConfig.notifyHour);
@@ -463,6 +463,7 @@ public class CropActivity extends Activity implements
 
 			// Both flags and the timestamp are stored together in one commit.
 			editor.putBoolean("isPhotoSet", true);
+			AppConfig.notifyEnabled = true;
 			editor.putBoolean("fiveMinNoti", true);
 			editor.commit();
 

@@ -1219,7 +1219,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 				currentLanguageIndex = AppConfig.landscapeHeight;						
 		}
 		defaultKeyHeight = AppConfig.dpToPx(getApplicationContext(),40);		
-        isShifted = true; shiftHandled = false; gridOpen = false; isRecording = false; isCandidateShown = false; isNumericMode = false; candidateText = "";
+        isShifted = AppConfig.autoShiftEnabled; shiftHandled = false; gridOpen = false; isRecording = false; isCandidateShown = false; isNumericMode = false; candidateText = "";
         int savedIndex = AppConfig.savedIndex;
 		emojiMode = false; 
 		currentText        = "";
@@ -1411,6 +1411,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 		// already shows the theme icons.
 		keyboardView.setKeyboard(currentKeyboard);
 		keyboardView.setOnKeyboardActionListener(this);
+		if (!isShifted) setLowercaseKeyboard();
         keyboardView.invalidate();
 		// AppConfig keeps the most recently built view. Each rebuild overwrites it.
 		AppConfig.inputView = inputView;
@@ -2163,6 +2164,12 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 		imeService = this;
 	}
 
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		AppConfig.loadSettings(this);
+	}
+
 	public boolean pendingReset = false;
 
 	/*
@@ -2233,10 +2240,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
 	@Override
 	public void onPress(int primaryCode) {
-		// Key press sound
-		if (AppConfig.soundEnabled) {
-			// Preview handling sits inside the sound check, so with sound off neither preview
-			// branch runs.
+		// The preview, the sound and the vibration each follow their own setting.
 			if (AppConfig.previewEnabled && isKeyPreviewEnabled) {
 				// The built-in preview is always turned off; only the custom showPreview below
 				// draws one.
@@ -2282,13 +2286,13 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 			} else {
 				keyboardView.setPreviewEnabled(false);
 			}
+			// Key press sound
 			if (AppConfig.soundEnabled) {
 				// AppConfig.soundEffect is passed as the volume argument of playSoundEffect.
 				audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_SPACEBAR,
 						AppConfig.soundEffect);
 			}
 
-		}
 
 		if (AppConfig.vibrateEnabled) {
 			// lastEventTime keeps its default of -1 for view haptics that ignore the global

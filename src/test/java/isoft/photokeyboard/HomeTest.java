@@ -94,6 +94,27 @@ public class HomeTest {
     }
 
     @Test
+    public void savedSettingsAreReadBackWhenTheAppAndTheKeyboardStartAgain() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        String languages = "[\"Hindi.17\",\"French.11\"]";
+        prefs.edit().putString("SelectedLanguages", languages).putStringSet("templates", new HashSet<>(Arrays.asList("b", "a")))
+                .putInt("theme_no", 7).putInt("layout", 3).putInt("keyboardHeight", 500).commit();
+        home();
+        assertEquals(languages, prefs.getString("SelectedLanguages", null));
+        assertEquals(Arrays.asList("a", "b"), AppConfig.templates);
+        assertEquals(new HashSet<>(Arrays.asList("a", "b")), prefs.getStringSet("templates", null));
+        assertEquals(7, AppConfig.selectedTheme);
+
+        KeyboardHost.forget();
+        SimpleIME ime = KeyboardHost.start(KeyboardHost.field(0));
+        assertEquals(500, ime.currentKeyboard.getHeight());
+        android.inputmethodservice.Keyboard left = new android.inputmethodservice.Keyboard(ime, R.xml.caps_eng_left_default_querty0);
+        assertEquals(left.getKeys().get(15).x, ime.currentKeyboard.getKeys().get(15).x);
+        assertEquals(2, AppConfig.languageAdapter.getCount());
+        assertEquals("French", AppConfig.languageAdapter.getItem(1));
+    }
+
+    @Test
     public void enableKeyboardOpensInputMethodSettingsWithToastWhenAlreadyEnabled() {
         HomeActivity home = home();
         home.enableKeyboardButton.performClick();

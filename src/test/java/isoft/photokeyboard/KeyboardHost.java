@@ -23,8 +23,14 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 /** Test helper: the keyboard as the host starts it, on a real input connection to a text field. */
 public class KeyboardHost {
 
-    /** Clears the app's shared state, as after a fresh start; background tasks then run in place. */
+    /** Clears the app's shared state and saved settings; background tasks then run in place. */
     public static void reset() {
+        forget();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+    }
+
+    /** Clears the app's in-memory state, as a new process has it. */
+    public static void forget() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         for (String list : new String[]{"templates", "selectedLanguages", "wordList"}) {
             ReflectionHelpers.setStaticField(AppConfig.class, list, new ArrayList<String>());
@@ -34,6 +40,7 @@ public class KeyboardHost {
         AppConfig.layoutVariant = 0;
         AppConfig.selectedTheme = 0;
         AppConfig.portraitHeight = -1;
+        AppConfig.autoShiftEnabled = true;
         AppConfig.landscapeHeight = -1;
         AppConfig.textColors[0] = "#FFFFFFFF";
         AppConfig.previewColors[0] = "#FFFFC107";
@@ -41,7 +48,6 @@ public class KeyboardHost {
         AppConfig.searchRunning = false;
         AppConfig.webSearchEnabled = false;
         SearchActivity.instance = null;
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
     }
 
     /** A focused text field in an activity's window. */

@@ -6,8 +6,6 @@ import static isoft.photokeyboard.KeyboardHost.start;
 import static isoft.photokeyboard.KeyboardHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.inputmethodservice.Keyboard;
 import android.media.AudioManager;
 import android.preference.PreferenceManager;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -43,7 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The keyboard's jobs, through SimpleIME as the host starts it on a real text field. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,9 +112,9 @@ public class KeyboardTest {
         assertEquals("Hi. ", field.getText().toString());
         assertTrue("capitals after a deleted sentence start", labels(ime.currentKeyboard).contains("Q"));
 
-        ime.onKey(-978903, null);
+        press(ime, -978903);
         type(ime, "ok");
-        ime.onKey(-1, null);
+        press(ime, -1);
         type(ime, "a");
         field.getText().append("😀");
         field.setSelection(field.length());
@@ -126,10 +125,45 @@ public class KeyboardTest {
         type(ime, "bc");
         assertEquals("Hi. OKa \nBc", field.getText().toString());
 
-        ime.onKey(-978901, null);
-        assertTrue(labels(ime.currentKeyboard).contains("ABC"));
-        ime.onKey(-2830, null);
-        assertTrue(labels(ime.keyboardView.getKeyboard()).contains("q"));
+        for (int layout = 0; layout < 5; layout++) {
+            AppConfig.layoutType = layout;
+            ime.setLowercaseKeyboard();
+            Keyboard letters = ime.keyboardView.getKeyboard();
+            press(ime, "?123");
+            assertTrue(labels(ime.keyboardView.getKeyboard()).contains("9"));
+            if (layout != 1) {
+                press(ime, "#+=");
+            }
+            press(ime, "ABC");
+            assertEquals(labels(letters), labels(ime.keyboardView.getKeyboard()));
+            assertEquals(letters.getKeys().get(15).x, ime.keyboardView.getKeyboard().getKeys().get(15).x);
+        }
+    }
+
+    @Test
+    public void withoutAutoCapitalisationLettersStayLowerCase() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("capsEnable", false).commit();
+        EditText field = field(0);
+        SimpleIME ime = start(field);
+        type(ime, "ab. c");
+        assertEquals("ab. c", field.getText().toString());
+        press(ime, -1);
+        type(ime, "d");
+        press(ime, -1);
+        type(ime, "e");
+        assertEquals("ab. cDe", field.getText().toString());
+    }
+
+    /** Presses the key of the shown keyboard with that first code or label, as the key view hands it on. */
+    private static void press(SimpleIME ime, Object codeOrLabel) {
+        for (Keyboard.Key key : ime.keyboardView.getKeyboard().getKeys()) {
+            if (codeOrLabel.equals(key.codes[0]) || codeOrLabel.equals(String.valueOf(key.label))) {
+                ime.onKey(key.codes[0], key.codes);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no key " + codeOrLabel);
     }
 
     @Test
@@ -333,6 +367,7 @@ public class KeyboardTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void keyFeedbackFollowsItsSettings() {
         SimpleIME ime = start(field(0));
         float[] played = {-1};
@@ -342,26 +377,44 @@ public class KeyboardTest {
                 played[0] = volume;
             }
         };
-        AppConfig.soundEnabled = true;
-        AppConfig.previewEnabled = true;
-        AppConfig.vibrateEnabled = true;
-        AppConfig.soundEffect = 0.3f;
-        ime.lastEventTime = 40;
+        int[] haptic = {-1};
+        ime.keyboardView = new MyKeyboardView(ime, null) {
+            @Override
+            public boolean performHapticFeedback(int feedback, int flags) {
+                haptic[0] = feedback;
+                return true;
+            }
+        };
+        ime.keyboardView.setKeyboard(ime.currentKeyboard);
         int code = ime.keyboardView.getKeyboard().getKeys().get(0).codes[0];
-        ime.onPress(code);
-        assertEquals(0.3f, played[0], 0.001);
-        assertNotNull(ReflectionHelpers.getField(ime.keyboardView, "previewKey"));
-        android.os.Vibrator vibrator = (android.os.Vibrator) ime.getSystemService(Context.VIBRATOR_SERVICE);
-        assertEquals(40, shadowOf(vibrator).getMilliseconds());
-
-        ime.keyboardView.resetKeys();
-        played[0] = -1;
         AppConfig.soundEnabled = false;
+        AppConfig.previewEnabled = true;
         AppConfig.vibrateEnabled = false;
-        shadowOf(vibrator).reset();
         ime.onPress(code);
         assertEquals(-1f, played[0], 0.001);
-        assertNull(ReflectionHelpers.getField(ime.keyboardView, "previewKey"));
-        assertFalse(shadowOf(vibrator).isVibrating());
+        assertTrue("preview shown", shows(ime.keyboardView, 0xFFFFC107));
+        assertEquals(-1, haptic[0]);
+
+        ime.keyboardView.resetKeys();
+        AppConfig.soundEnabled = true;
+        AppConfig.previewEnabled = false;
+        AppConfig.vibrateEnabled = true;
+        AppConfig.soundEffect = 0.3f;
+        ime.onPress(code);
+        assertEquals(0.3f, played[0], 0.001);
+        assertFalse("no preview", shows(ime.keyboardView, 0xFFFFC107));
+        assertEquals(HapticFeedbackConstants.KEYBOARD_TAP, haptic[0]);
+    }
+
+    /** Whether the view, drawn as it shows, has a pixel of the colour. */
+    private static boolean shows(View view, int colour) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 320, 300);
+        Bitmap bitmap = Bitmap.createBitmap(320, 300, Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        int[] pixels = new int[320 * 300];
+        bitmap.getPixels(pixels, 0, 320, 0, 0, 320, 300);
+        return Arrays.stream(pixels).anyMatch(pixel -> pixel == colour);
     }
 }

@@ -1,6 +1,7 @@
 package isoft.photokeyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -34,6 +35,14 @@ public class RulesTest {
         return text.toString();
     }
 
+    private static String codes(Keyboard keyboard) {
+        StringBuilder codes = new StringBuilder(",");
+        for (Keyboard.Key key : keyboard.getKeys()) {
+            codes.append(key.codes[0]).append(',');
+        }
+        return codes.toString();
+    }
+
     @Test
     public void everyKeyboardLoadsAndEachScriptCarriesItsLetters() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -41,7 +50,12 @@ public class RulesTest {
             if (!field.getName().equals("method")) {
                 ScaledKeyboard keyboard = new ScaledKeyboard(context, field.getInt(null), 600, 0);
                 assertTrue(field.getName(), keyboard.getKeys().size() > 10);
-                assertEquals(600, keyboard.getHeight());
+                String codes = codes(keyboard);
+                // Letters open the numbers their layout type can leave; caps lock is left by shift.
+                if (codes.contains(",-5000,")) {
+                    assertTrue(field.getName(), codes.contains(field.getName().contains("3key") ? ",-6002," : ",-6003,"));
+                }
+                assertFalse(field.getName(), field.getName().startsWith("capson_") && codes.contains(",-978903,"));
             }
         }
         String[][] scripts = {{"eng_default_querty0", "q", "Q"}, {"russian_default_querty5", "ж", "Ж"},

@@ -162,9 +162,21 @@ public class ScreensTest {
         Bitmap saved = BitmapFactory.decodeFile(new File(app.getFilesDir(), "keyboard_image.png").getPath());
         assertEquals((int) app.getResources().getDimension(R.dimen.keyboard_height), saved.getHeight());
         assertTrue(prefs.getBoolean("isPhotoSet", false));
+        assertTrue(AppConfig.notifyEnabled);
         reminder(crop);
         assertTrue(crop.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+
+        CropActivity land = start(CropActivity.class, "flg", true);
+        land.findViewById(R.id.btnSaveForActivityCrop).performClick();
+        KeyboardHost.idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(land).getResultCode());
+        ChooseImageActivity choose = start(ChooseImageActivity.class, "NotificationFlg", false);
+        choose.landscapeBtn.performClick();
+        choose.selectedImage.setImageDrawable(null);
+        choose.onActivityResult(7, shadowOf(land).getResultCode(), shadowOf(land).getResultIntent());
+        Bitmap shown = ((BitmapDrawable) choose.selectedImage.getDrawable()).getBitmap();
+        assertTrue(shown.sameAs(BitmapFactory.decodeFile(new File(app.getFilesDir(), "keyboard_image_land.png").getPath())));
     }
 
     private static Bitmap draw(View view) {

@@ -11,7 +11,6 @@ public class a_2 implements Cloneable {
     public boolean o = true;
     public boolean z;
     public int placeholderId;
-    public l downsample;
     public BitmapTransformation transformation;
 
     public static boolean f(int flags, int flag) {
@@ -28,7 +27,6 @@ public class a_2 implements Cloneable {
     }
 
     public a_2 g(l strategy, BitmapTransformation transform) {
-        downsample = strategy;
         transformation = transform;
         b_4 |= 2048;
         return this;

@@ -8,11 +8,14 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 
 public final class e_2 {
-    public static final Executor a = command -> {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            command.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(command);
+    public static final Executor a = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                command.run();
+            } else {
+                new Handler(Looper.getMainLooper()).post(command);
+            }
         }
     };
 }

@@ -16,11 +16,8 @@ import java.util.ArrayList;
  * symbols); a tap types the emoji.
  */
 public class PredictionEngine extends ArrayAdapter<String> {
-    public final int tab;
-
     public PredictionEngine(Context context, ArrayList<String> emojis, int tab) {
         super(context, 0, emojis);
-        this.tab = tab;
     }
 
     @Override

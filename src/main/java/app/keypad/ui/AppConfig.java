@@ -69,8 +69,7 @@ public class AppConfig {
     public static ArrayList<String> wordList = new ArrayList<String>();
     public static boolean wordsLoaded = false;
 
-    /** The keyboard and its language list. */
-    public static SimpleIME ime;
+    /** The keyboard's language list. */
     public static ListAdapter languageAdapter;
     public static View inputView;
     public static int appState;
@@ -178,9 +177,8 @@ public class AppConfig {
         }
     }
 
-    /** Keeps the keyboard and builds its language list: the chosen languages, a tap switching to one. */
+    /** Builds the keyboard's language list: the chosen languages, a tap switching to one. */
     public static void attach(final SimpleIME keyboard) {
-        ime = keyboard;
         ArrayList<String> names = new ArrayList<String>();
         for (String language : selectedLanguages) {
             names.add(language.substring(0, language.lastIndexOf('.')));

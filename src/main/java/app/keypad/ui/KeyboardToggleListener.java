@@ -90,8 +90,8 @@ public class KeyboardToggleListener implements View.OnClickListener {
             gv.setVerticalSpacing(15);
 
             ArrayList<String> itemList = new ArrayList<String>();
-            // The number of entries depends on the theme. Theme 0 gets five, the themes listed
-            // next get one, and every other theme gets two. With three columns, five entries fill
+            // The number of entries depends on the language. Language 0 gets five, the languages
+            // listed next get one, and every other language gets two. With three columns, five entries fill
             // two rows.
             if (AppConfig.layoutVariant == 0) {
                 itemList.add("1");

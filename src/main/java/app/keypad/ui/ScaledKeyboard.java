@@ -16,7 +16,7 @@ public class ScaledKeyboard extends Keyboard {
     public int screenHeight; // Total keyboard height
 
     /**
-     * height is the full keyboard height. Mode 0 divides it into rows by keyboardType and rowMode,
+     * height is the full keyboard height. Mode 0 divides it into rows by layoutVariant and rowMode,
      * and any other mode always uses four rows.
      */
     public ScaledKeyboard(Context context, int layoutId, int height, int modeFlag) {
@@ -30,8 +30,8 @@ public class ScaledKeyboard extends Keyboard {
             if (((AppConfig.layoutVariant == 21 ? 1 : 0) | layoutId) != 0 || AppConfig.layoutVariant == 44) {
                 // Special layout cases use different calculation
                 Log.d("height", "if keyboardHeight :::" + height);
-                // Types 21, 37 and 44 split the height into six rows, and every other type into
-                // five.
+                // Languages 21, 37 and 44 split the height into six rows, and every other language
+                // into five.
                 if (AppConfig.layoutVariant == 21 || AppConfig.layoutVariant == 37 || AppConfig.layoutVariant == 44) {
                     keyHeight = screenHeight / 6;
                 } else {

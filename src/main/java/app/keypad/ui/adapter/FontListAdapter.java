@@ -3,7 +3,6 @@ package app.keypad.ui.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.util.TypedValue;
@@ -12,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import app.keypad.ui.AppConfig;
 
@@ -102,14 +100,10 @@ public class FontListAdapter extends BaseAdapter {
         final String name = fontNames.get(position);
         row.setText(name);
         row.setTypeface(typeface(activity, name));
-        boolean chosen = name.equals(prefs().getString("font", null));
-        row.setBackgroundColor(chosen ? 0xFFE3F2FD : Color.TRANSPARENT);
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 prefs().edit().putString("font", name).commit();
-                notifyDataSetChanged();
-                Toast.makeText(activity, "Font applied", Toast.LENGTH_SHORT).show();
             }
         });
         return row;

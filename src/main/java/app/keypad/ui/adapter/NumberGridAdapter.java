@@ -38,7 +38,7 @@ public class NumberGridAdapter extends ArrayAdapter<String> {
             public void onClick(View v) {
                 AppConfig.layoutType = Integer.parseInt(number) - 1;
                 PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putInt("layout", AppConfig.layoutType).commit();
-                SimpleIME ime = AppConfig.ime;
+                SimpleIME ime = (SimpleIME) SimpleIME.imeService;
                 ime.isRecording = false;
                 ime.emojiMode = false;
                 ime.customMenuLayout.setVisibility(View.GONE);

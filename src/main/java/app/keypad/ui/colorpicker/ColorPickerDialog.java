@@ -36,14 +36,7 @@ public class ColorPickerDialog {
 
     public ColorPickerDialog(Activity activity, int color, boolean supportsAlpha,
                              final ColorPickedListener listener) {
-        final int[] colors;
-        if (supportsAlpha) {
-            colors = new int[PRESETS.length + 1];
-            System.arraycopy(PRESETS, 0, colors, 0, PRESETS.length);
-            colors[PRESETS.length] = Color.TRANSPARENT;
-        } else {
-            colors = PRESETS;
-        }
+        final int[] colors = PRESETS;
         final int selected = color;
         final int size = AppConfig.dpToPx(activity, 40);
         int gap = AppConfig.dpToPx(activity, 8);
@@ -83,11 +76,10 @@ public class ColorPickerDialog {
                 GradientDrawable bg = new GradientDrawable();
                 bg.setShape(GradientDrawable.OVAL);
                 bg.setColor(c);
-                // A grey outline keeps white and transparent swatches visible.
+                // A grey outline keeps white swatches visible.
                 bg.setStroke(stroke, c == selected ? Color.WHITE : Color.GRAY);
                 swatch.setBackground(bg);
-                boolean light = Color.alpha(c) < 128
-                        || (Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000 > 160;
+                boolean light = (Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000 > 160;
                 swatch.setTextColor(light ? Color.BLACK : Color.WHITE);
                 swatch.setTextSize(18);
                 swatch.setText(c == selected ? "\u2713" : "");
