@@ -91,8 +91,8 @@ public class KeyboardToggleListener implements View.OnClickListener {
 
             ArrayList<String> itemList = new ArrayList<String>();
             // The number of entries depends on the language. Language 0 gets five, the languages
-            // listed next get one, and every other language gets two. With three columns, five entries fill
-            // two rows.
+            // listed next get one, and every other language gets two. With three columns, five
+            // entries fill two rows.
             if (AppConfig.layoutVariant == 0) {
                 itemList.add("1");
                 itemList.add("2");
