@@ -1864,7 +1864,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                         if (this.keyboardHelper != null && keyboardFrame.getVisibility() == View.VISIBLE && currentText.length() > 0) {
                             this.templateList.setVisibility(View.VISIBLE);
                             this.emptyResultLayout.setVisibility(View.GONE);
-                            currentText = currentText.replace(lastChar, ' ');
+                            currentText = currentText.substring(0, currentText.length() - 1);
                             this.keyboardHelper.textFilter.filter(currentText);
                         }
                         if (Character.isLetter(lastChar)) {

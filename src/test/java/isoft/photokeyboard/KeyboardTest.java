@@ -237,9 +237,11 @@ public class KeyboardTest {
             idle();
         }
         assertEquals("Call me later.", ime.templateList.getAdapter().getItem(0));
+        ime.onKey(-5, null);
+        assertEquals("Cal", field.getText().toString());
         ime.inputView.findViewById(R.id.addTemplate).performClick();
-        assertTrue(AppConfig.templates.contains("Call"));
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(ime).getStringSet("templates", null).contains("Call"));
+        assertTrue(AppConfig.templates.contains("Cal"));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(ime).getStringSet("templates", null).contains("Cal"));
 
         field.setText("");
         ime.templateList.getAdapter().getView(0, null, ime.templateList).performClick();
