@@ -137,7 +137,6 @@ public class ChooseImageActivity extends Activity {
             calendar.set(Calendar.HOUR_OF_DAY, AppConfig.notifyHour);
             calendar.set(Calendar.MINUTE, AppConfig.notifyMinute);
             int anchor = AppConfig.notifyAnchor;
-            calendar.set(Calendar.MINUTE, 59);
 
 
             // The interval is 1000*60*60*24 = 86,400,000 ms, one day, which fits in an int.
@@ -347,7 +346,7 @@ public class ChooseImageActivity extends Activity {
                         options.inJustDecodeBounds = false;
                         bmImg = BitmapFactory.decodeFile(photoFile.getAbsolutePath(), options);
 
-                        // stays null when the EXIF data can't be read
+                        // stays the photo as decoded when the EXIF data can't be read
                         Bitmap rotatedImg = null;
                         ExifInterface exif = null;
                         try {
@@ -383,14 +382,15 @@ public class ChooseImageActivity extends Activity {
                             // This is a mutable ARGB_8888 copy of the upright bitmap.
                             rotatedImg = bmImg.copy(Bitmap.Config.ARGB_8888, true);
                         } catch (IOException e) {
+                            rotatedImg = bmImg;
                         }
 
                         // The temp photo is overwritten at quality 100. CropActivity then gets the
                         // orientation in "flg" and reports back with code 7.
-                        FileOutputStream out = new FileOutputStream(photoFile);
-                        rotatedImg.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                        out.flush();
-                        out.close();
+                        try (FileOutputStream out = new FileOutputStream(photoFile)) {
+                            rotatedImg.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            out.flush();
+                        }
                         Intent startIntReq = new Intent(ChooseImageActivity.this, CropActivity.class);
                         startIntReq.putExtra("flg", landscape);
                         startActivityForResult(startIntReq, 7);
@@ -400,8 +400,9 @@ public class ChooseImageActivity extends Activity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (!landscape) {
-                    selectedImage.setImageBitmap(BitmapFactory.decodeFile(getFilesDir() + "/keyboard_image.png"));
+                } else {
+                    // The crop's return (code 7) shows the image saved for the chosen orientation.
+                    selectedImage.setImageBitmap(BitmapFactory.decodeFile(getFilesDir() + (landscape ? "/keyboard_image_land.png" : "/keyboard_image.png")));
                     return;
                 }
             }
@@ -418,10 +419,10 @@ public class ChooseImageActivity extends Activity {
                 options.inJustDecodeBounds = false;
 
                 bmImg = MediaStore.Images.Media.getBitmap(getContentResolver(), photoUri);
-                FileOutputStream out = new FileOutputStream(photoFile);
-                bmImg.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(photoFile)) {
+                    bmImg.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                }
 
                 Intent startIntReq = new Intent(ChooseImageActivity.this, CropActivity.class);
                 startIntReq.putExtra("flg", landscape);
@@ -430,7 +431,7 @@ public class ChooseImageActivity extends Activity {
 
                 e.printStackTrace();
                 if (!landscape)
-                    selectedImage.setImageBitmap(BitmapFactory.decodeFile(getFilesDir() + "/keyboard_image_land.png"));
+                    selectedImage.setImageBitmap(BitmapFactory.decodeFile(getFilesDir() + "/keyboard_image.png"));
                 else
                     selectedImage.setImageBitmap(BitmapFactory.decodeFile(getFilesDir() + "/keyboard_image_land.png"));
             }
@@ -448,6 +449,10 @@ public class ChooseImageActivity extends Activity {
         super.onResume();
         // A new interstitial is created on every resume, replacing the static reference that
         // onBackPressed checks.
+        // The ad of the last resume is destroyed before it is replaced.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
         interstitialAd.setAdListener(new ChooseImageAdListener(ChooseImageActivity.this));
         interstitialAd.loadAd();
@@ -489,11 +494,14 @@ public class ChooseImageActivity extends Activity {
             calendar.set(Calendar.HOUR_OF_DAY, AppConfig.notifyHour);
             calendar.set(Calendar.MINUTE, AppConfig.notifyMinute);
             int anchor = AppConfig.notifyAnchor;
-            calendar.set(Calendar.MINUTE, 59);
 
 
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
                     1000 * 60 * 60 * 24, pendingIntent);
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+            interstitialAd = null;
         }
         super.onDestroy();
     }

@@ -43,8 +43,8 @@ import app.keypad.ui.CropDoneListener;
 import app.keypad.ui.CropMenuListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Calendar;
 
 import matrixapps.myphotonkeyboard.R;
@@ -251,9 +251,14 @@ public class CropActivity extends Activity implements
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_POINTER_UP:
 				// Lifting any finger ends the gesture. idleMode is not zoomMode, so later moves
-				// take the drag branch.
+				// take the drag branch, from the matrix as it is now and the finger still down.
 				touchMode = idleMode;
 				pinchCoords = null;
+				savedMatrix.set(drawMatrix);
+				int rest = event.getActionIndex() == 0 ? 1 : 0;
+				if (rest < event.getPointerCount()) {
+					startPoint.set(event.getX(rest), event.getY(rest));
+				}
 				break;
 
 			case MotionEvent.ACTION_MOVE:
@@ -380,9 +385,11 @@ public class CropActivity extends Activity implements
 				if (isPortrait) {
 					fos = new FileOutputStream(file);
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+					fos.close();
 					if (!AppConfig.keyboardImageSet) {
 						fos = new FileOutputStream(fileLand);
 						bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+						fos.close();
 					} else {
 						try {
 							if (AppConfig.keyboardHeight != 0) {
@@ -407,8 +414,9 @@ public class CropActivity extends Activity implements
 
 					fos = new FileOutputStream(fileLand);
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+					fos.close();
 				}
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 
 				e.printStackTrace();
 			}
@@ -447,14 +455,13 @@ public class CropActivity extends Activity implements
 			editor.putLong("CurrentMiliSeconds", System.currentTimeMillis()
 					);
 			// Only the date of now+notifyDelayMillis survives. The hour comes from
-			// notifyHour, and the minute ends up 59 because the later set wins. With hour 20
-			// the alarm is at 20:59 on that date, then every day.
+			// notifyHour and the minute from notifyMinute. With hour 20 and minute 0
+			// the alarm is at 20:00 on that date, then every day.
 			calendar.setTimeInMillis(System.currentTimeMillis()+AppConfig.notifyDelayMillis);
 			calendar.set(Calendar.HOUR_OF_DAY, AppConfig.notifyHour);
 			calendar.set(Calendar.MINUTE, AppConfig.notifyMinute);
 			
 			int rem = AppConfig.notifyAnchor;
-			calendar.set(Calendar.MINUTE, 59);
 			
 			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
 					calendar.getTimeInMillis(),

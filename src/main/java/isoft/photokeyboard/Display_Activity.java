@@ -45,10 +45,23 @@ public class Display_Activity extends h {
 	public void onResume() {
 		super.onResume();
 		// A new ad is created and loaded on each resume, replacing the static one.
+		// The ad of the last resume is destroyed before it is replaced.
+		if (interstitialAd != null) {
+			interstitialAd.destroy();
+		}
 		interstitialAd = new InterstitialAd(Display_Activity.this,
 				getResources().getString(R.string.fb_interstitial));
 		interstitialAd.setAdListener(new DisplayAdListener(Display_Activity.this));
 		interstitialAd.loadAd();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (interstitialAd != null) {
+			interstitialAd.destroy();
+			interstitialAd = null;
+		}
+		super.onDestroy();
 	}
 	
 	

@@ -122,6 +122,10 @@ public class FontActivity extends Activity
 		super.onResume();
 		
 		// A fresh ad is requested on every resume, so returning to this screen starts a new load.
+		// The ad of the last resume is destroyed before it is replaced.
+		if (interstitialAd != null) {
+			interstitialAd.destroy();
+		}
 		interstitialAd = new InterstitialAd(FontActivity.this, getResources().getString(R.string.fb_interstitial));
 
 		 
@@ -131,6 +135,15 @@ public class FontActivity extends Activity
 		
 	}
 	
+	@Override
+	public void onDestroy() {
+		if (interstitialAd != null) {
+			interstitialAd.destroy();
+			interstitialAd = null;
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public void onPause() {
 		super.onPause();

@@ -256,7 +256,10 @@ public class HomeActivity extends Activity implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         // A new ad object is created and loaded on every resume. It replaces the one from the
-        // previous resume.
+        // previous resume, which is destroyed first.
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+        }
         facebookInterstitial = new InterstitialAd(HomeActivity.this, getResources().getString(R.string.fb_interstitial));
 
         facebookInterstitial.setAdListener(new HomeAdListener(HomeActivity.this));
@@ -554,14 +557,17 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onPause() {
+        // The ad check waits for the next resume, which posts it again.
+        handler.removeCallbacks(showAdRunnable);
         ActivityManager am = (ActivityManager) HomeActivity.this
                 .getSystemService(Context.ACTIVITY_SERVICE);
         String activityName;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
-            // Above KITKAT_WATCH (API 20) the first running process name is checked. Below it the
-            // package of the top task is checked. The notification is raised only when that name
-            // differs from this package.
-            activityName = am.getRunningAppProcesses().get(0).processName;
+            // Above KITKAT_WATCH (API 20) only this app's own process is listed, so its name
+            // counts only while it is in the foreground. Below it the package of the top task is
+            // checked. The notification is raised only when that name differs from this package.
+            ActivityManager.RunningAppProcessInfo process = am.getRunningAppProcesses().get(0);
+            activityName = process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND ? process.processName : "";
         } else {
             activityName = am.getRunningTasks(1).get(0).topActivity
                     .getPackageName();
@@ -583,7 +589,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                 .getSystemService(Context.ACTIVITY_SERVICE);
         String activityName;
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
-            activityName = am.getRunningAppProcesses().get(0).processName;
+            ActivityManager.RunningAppProcessInfo process = am.getRunningAppProcesses().get(0);
+            activityName = process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND ? process.processName : "";
         } else {
             activityName = am.getRunningTasks(1).get(0).topActivity
                     .getPackageName();

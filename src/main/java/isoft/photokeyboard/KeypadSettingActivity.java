@@ -184,10 +184,23 @@ public class KeypadSettingActivity extends Activity {
         super.onResume();
         // Facebook Interstitial
 
+        // The ad of the last resume is destroyed before it is replaced.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(KeypadSettingActivity.this, getResources().getString(R.string.fb_interstitial));
 
         interstitialAd.setAdListener(new SettingsInterstitialAdListener(this));
 
         interstitialAd.loadAd();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+            interstitialAd = null;
+        }
+        super.onDestroy();
     }
 }

@@ -86,9 +86,22 @@ public class LangActivity extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		// The ad of the last resume is destroyed before it is replaced.
+		if (interstitialAd != null) {
+			interstitialAd.destroy();
+		}
 		interstitialAd = new InterstitialAd(LangActivity.this, getResources().getString(R.string.fb_interstitial));
 		interstitialAd.setAdListener(new LangAdListener(LangActivity.this));
 		interstitialAd.loadAd();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (interstitialAd != null) {
+			interstitialAd.destroy();
+			interstitialAd = null;
+		}
+		super.onDestroy();
 	}
 
 	@SuppressLint("NewApi")

@@ -297,7 +297,8 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 						ExtractedText et = getCurrentInputConnection()
 								.getExtractedText(new ExtractedTextRequest(), 0);
 
-						CharSequence current = et.text;
+						CharSequence current = et != null ? et.text : getCurrentInputConnection()
+								.getTextBeforeCursor(Integer.MAX_VALUE, 0);
 						CharSequence currText = "";
 						if (current.toString().contains(" ")) {
 							currText = getCurrentInputConnection()
@@ -376,7 +377,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 			R.xml.caps_dutch1_default_querty3key43,
 			R.xml.caps_french_default_querty3key16,
 			R.xml.caps_finnish_default_querty3key29,
-			R.xml.caps_german_default_querty3key14,
+			R.xml.caps_georgian_default_querty3key10,
 			R.xml.caps_german_default_querty3key14,
 			R.xml.caps_greek_default_querty3key3,
 			R.xml.caps_hebrew_default_querty3key9,
@@ -426,7 +427,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 			R.xml.capson_dutch1_default_querty3key43,
 			R.xml.capson_french_default_querty3key16,
 			R.xml.capson_finnish_default_querty3key29,
-			R.xml.capson_german_default_querty3key14,
+			R.xml.capson_georgian_default_querty3key10,
 			R.xml.capson_german_default_querty3key14,
 			R.xml.capson_greek_default_querty3key3,
 			R.xml.capson_hebrew_default_querty3key9,
@@ -688,7 +689,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     public int[] threeKeyKeyboardLayouts = {R.xml.eng_default_querty3key0, R.xml.eng_default_querty3key1, R.xml.eng_default_querty3key2,//4. Arabic
             R.xml.arabic_default_querty3key7, R.xml.bulgarian_default_querty3key4, R.xml.catalan_default_querty3key12,
             R.xml.croatian_default_querty3key17, R.xml.czech_default_querty3key41, R.xml.danish_default_querty3key13,R.xml.dutch_default_querty3key23,R.xml.dutch1_default_querty3key43
-            , R.xml.french_default_querty3key16,R.xml.finnish_default_querty3key29,R.xml.german_default_querty3key14,R.xml.german_default_querty3key14,
+            , R.xml.french_default_querty3key16,R.xml.finnish_default_querty3key29,R.xml.georgian_default_querty3key10,R.xml.german_default_querty3key14,
             R.xml.greek_default_querty3key3,R.xml.hebrew_default_querty3key9, R.xml.hindi_default_querty3key8,
             R.xml.hun_default_querty3key21, R.xml.indonesian_default_querty3key18, R.xml.italian_default_querty3key19,
             R.xml.japanese_default_querty3key39, R.xml.korean_default_querty3key11, R.xml.korean1_default_querty3key45, R.xml.lithu_default_querty3key20,
@@ -1549,7 +1550,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                     if (AppConfig.layoutType == 4) {
                         this.currentKeyboard = new ScaledKeyboard(this, rightLayouts[AppConfig.layoutVariant], this.currentLanguageIndex, 0);
                     }
-                    return;
+                    this.currentKeyboard = new ScaledKeyboard(this, languageLayouts[AppConfig.layoutVariant], this.currentLanguageIndex, 0);
                 }
                 // AppConfig.layoutVariant must be a valid index for whichever layout array the
                 // layout mode selects.
@@ -1612,9 +1613,9 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                     if (AppConfig.layoutType == 4) {
                         this.currentKeyboard = new ScaledKeyboard(this, rightLayouts[AppConfig.layoutVariant], this.currentLanguageIndex, 0);
                     }
-                    return;
+                } else {
+                    this.currentKeyboard = new ScaledKeyboard(this, languageLayouts[AppConfig.layoutVariant], this.currentLanguageIndex, 0);
                 }
-                this.currentKeyboard = new ScaledKeyboard(this, languageLayouts[AppConfig.layoutVariant], this.currentLanguageIndex, 0);
                 this.keyboardView.setKeyboard(this.currentKeyboard);
                 this.refreshKeyIcons();
                 this.keyboardView.invalidateAllKeys();
@@ -1658,9 +1659,8 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             case -2263:
                 this.shiftSelect = false;
                 this.getCurrentInputConnection().clearMetaKeyStates(5);
-                // With newCursorPosition 0, the cursor is placed before the five inserted spaces,
-                // not after them.
-                this.getCurrentInputConnection().commitText("     ", 0);
+                // With newCursorPosition 1, the cursor is placed after the five inserted spaces.
+                this.getCurrentInputConnection().commitText("     ", 1);
                 this.keyViews.clear();
                 return;
             case -2262:
@@ -1848,10 +1848,8 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                     this.mainMenuLayout.setVisibility(View.VISIBLE);
                 }
                 try {
-                    if (currentInputConnection.getExtractedText(new ExtractedTextRequest(), 0).text.toString().length() >= 1) {
-                        // If the field has text but the cursor is at its start, this charAt(0)
-                        // throws. The catch sets keyboardDirty, so the next key press only redraws
-                        // the keys.
+                    // Nothing is deleted when the cursor is at the start of the field.
+                    if (currentInputConnection.getTextBeforeCursor(1, 0).length() >= 1) {
                         char lastChar = currentInputConnection.getTextBeforeCursor(1, 0).charAt(0);
                         // textBeforeDelete holds the text as it was before the first delete of a
                         // run. The default branch clears deleting when a character is typed, which
@@ -2658,13 +2656,14 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 							int count = 1;
 							char charAt = ic.getTextBeforeCursor(1, 0).charAt(0);
 							// A char that is no letter may be half of an emoji, so two chars go
+							// when it ends a surrogate pair or is a variation selector (a mark)
 							if (!Character.isLetter(charAt) && !Character.isISOControl(charAt)) {
 								Character.isDigit(charAt);
 								Character.isHighSurrogate(charAt);
 								Character.isDefined(charAt);
 								InputConnection ic2 = service.getCurrentInputConnection();
-								count = 2;
-								Character.isHighSurrogate(ic2.getTextBeforeCursor(2, 0).charAt(0));
+								count = Character.isHighSurrogate(ic2.getTextBeforeCursor(2, 0).charAt(0))
+										|| Character.getType(charAt) == Character.NON_SPACING_MARK ? 2 : 1;
 							}
 							service.getCurrentInputConnection().deleteSurroundingText(count, 0);
 						} catch (Exception e) {
@@ -2972,13 +2971,14 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 		public Void doInBackground(Void... params) {
 
 			try {
-				// An empty composingText skips the lookup, and a failed lookup is only printed. Either way
-				// candidateWords keeps its previous list.
+				// An empty composingText skips the lookup. A failed lookup empties candidateWords,
+				// so the strip offers the typed word with "Touch to add".
 				if (!composingText.equals("")) {
  					candidateWords = (ArrayList<String>) AppConfig.getSuggestion(composingText);
  				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				candidateWords = new ArrayList<String>();
 			}
 			return null;
 		}

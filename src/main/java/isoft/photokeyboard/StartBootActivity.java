@@ -46,7 +46,7 @@ public class StartBootActivity extends Activity {
                 // Cancelling first means a restart never leaves two alarms pending for the same
                 // service.
                 alarmManager.cancel(pendingIntent);
-                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, AppConfig.repeatInterval, AppConfig.repeatInterval, pendingIntent);
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AppConfig.repeatInterval, AppConfig.repeatInterval, pendingIntent);
                 // Stops any instance still running now; the alarm starts it again on its own
                 // schedule.
                 stopService(new Intent(getApplicationContext(), ShowNotification.class));
@@ -62,7 +62,6 @@ public class StartBootActivity extends Activity {
                 calendar.set(Calendar.HOUR_OF_DAY, AppConfig.notifyHour);
                 calendar.set(Calendar.MINUTE, AppConfig.notifyMinute);
                 int i = AppConfig.notifyAnchor;
-                calendar.set(Calendar.MINUTE, 59);
                 // 86400000 ms = 24 h, so the notification repeats once a day from the first
                 // trigger.
                 alarmManager2.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), (long) 86400000, pendingIntent2);
@@ -82,7 +81,7 @@ public class StartBootActivity extends Activity {
 
                     String contactName;
                     if(buildNameQuery.getCount() <= 0){
-
+                        buildNameQuery.close();
                         buildNameQuery = getContentResolver().query(UserDictionary.Words.CONTENT_URI, null, null, null, null);
                     }else {
                         while (buildNameQuery.moveToNext()) {
@@ -106,6 +105,7 @@ public class StartBootActivity extends Activity {
                         }
                         // The contacts cursor is replaced here, so the loop below always walks the
                         // user dictionary.
+                        buildNameQuery.close();
                         buildNameQuery = getContentResolver().query(UserDictionary.Words.CONTENT_URI, null, null, null, null);
                     }
                     while (buildNameQuery.moveToNext()) {
@@ -123,6 +123,7 @@ public class StartBootActivity extends Activity {
                             AppConfig.wordList.add(contactName.toLowerCase());
                         }
                     }
+                    buildNameQuery.close();
                     // Both lists are done by now. The asset load is started from the UI thread,
                     // and the activity closes without waiting for it.
                     StartBootActivity.this.runOnUiThread(new Runnable() {

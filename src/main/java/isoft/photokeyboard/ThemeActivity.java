@@ -159,9 +159,22 @@ public class ThemeActivity extends Activity implements AdapterView.OnItemClickLi
 
         // A new ad object replaces the static one on every resume, so onBackPressed always sees
         // the latest load.
+        // The ad of the last resume is destroyed before it is replaced.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
         interstitialAd.setAdListener(new ThemeInterstitialAdListener(this));
         interstitialAd.loadAd();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+            interstitialAd = null;
+        }
+        super.onDestroy();
     }
 
     public final String[] listAssets(String folder) throws IOException {

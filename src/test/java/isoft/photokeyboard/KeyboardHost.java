@@ -64,7 +64,11 @@ public class KeyboardHost {
     /** Starts the keyboard on the field and shows its input view. */
     public static SimpleIME start(EditText field) {
         EditorInfo info = new EditorInfo();
-        InputConnection connection = field.onCreateInputConnection(info);
+        return start(field.onCreateInputConnection(info), info);
+    }
+
+    /** Starts the keyboard on the connection and shows its input view. */
+    public static SimpleIME start(InputConnection connection, EditorInfo info) {
         SimpleIME ime = Robolectric.buildService(SimpleIME.class).create().get();
         ReflectionHelpers.callInstanceMethod(ime, "doStartInput",
                 ClassParameter.from(InputConnection.class, connection),

@@ -21,6 +21,9 @@ import android.preference.PreferenceManager;
 import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.ExtractedText;
+import android.view.inputmethod.ExtractedTextRequest;
+import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -137,7 +140,18 @@ public class KeyboardTest {
             press(ime, "ABC");
             assertEquals(labels(letters), labels(ime.keyboardView.getKeyboard()));
             assertEquals(letters.getKeys().get(15).x, ime.keyboardView.getKeyboard().getKeys().get(15).x);
+            for (int abc : new int[]{-2830, -2831}) {
+                press(ime, "?123");
+                ime.onKey(abc, null);
+                assertEquals(layout + " " + abc, labels(letters), labels(ime.keyboardView.getKeyboard()));
+            }
         }
+
+        field.setText("bc");
+        field.setSelection(0);
+        ime.onKey(-5, null);
+        type(ime, "a");
+        assertEquals("abc", field.getText().toString().toLowerCase());
     }
 
     @Test
@@ -199,6 +213,18 @@ public class KeyboardTest {
         assertTrue(AppConfig.wordList.contains("zzq"));
         type(ime, "zz");
         assertEquals(Arrays.asList("zzq"), items(ime.candidateStrip.getAdapter()));
+
+        EditText plain = field(0);
+        EditorInfo info = new EditorInfo();
+        SimpleIME noExtracts = KeyboardHost.start(new InputConnectionWrapper(plain.onCreateInputConnection(info), false) {
+            @Override
+            public ExtractedText getExtractedText(ExtractedTextRequest request, int flags) {
+                return null;
+            }
+        }, info);
+        type(noExtracts, "say hel");
+        noExtracts.candidateStrip.performItemClick(null, 0, 0);
+        assertEquals("Say hello ", plain.getText().toString());
     }
 
     @Test
@@ -220,6 +246,10 @@ public class KeyboardTest {
         assertEquals(emoji, field.getText().toString());
         ime.inputView.findViewById(R.id.emojis_tab_1_delete).performClick();
         assertEquals("", field.getText().toString());
+        field.setText("a.");
+        field.setSelection(2);
+        ime.inputView.findViewById(R.id.emojis_tab_1_delete).performClick();
+        assertEquals("a", field.getText().toString());
     }
 
     @Test
@@ -251,7 +281,7 @@ public class KeyboardTest {
 
     @Test
     public void menuOpensScreensSwitchesLanguageEditsAndPicksLayout() {
-        AppConfig.selectedLanguages.addAll(Arrays.asList("English.0", "Russian.31"));
+        AppConfig.selectedLanguages.addAll(Arrays.asList("English.0", "Russian.31", "Georgian.13"));
         EditText field = field(0);
         SimpleIME ime = start(field);
         Object[][] screens = {{R.id.themeButton, ThemeActivity.class}, {R.id.fontButton, FontActivity.class},
@@ -263,10 +293,15 @@ public class KeyboardTest {
         }
 
         menu(ime, R.id.languageButton).performClick();
-        assertEquals(Arrays.asList("English", "Russian"), items(ime.candidateListView.getAdapter()));
+        assertEquals(Arrays.asList("English", "Russian", "Georgian"), items(ime.candidateListView.getAdapter()));
         ime.candidateListView.getAdapter().getView(1, null, ime.candidateListView).performClick();
         assertEquals(31, AppConfig.layoutVariant);
         assertTrue(labels(ime.keyboardView.getKeyboard()).contains("й"));
+        AppConfig.layoutType = 1;
+        menu(ime, R.id.languageButton).performClick();
+        ime.candidateListView.getAdapter().getView(2, null, ime.candidateListView).performClick();
+        assertTrue(labels(ime.keyboardView.getKeyboard()).contains("აბგ"));
+        AppConfig.layoutType = 0;
 
         menu(ime, R.id.editButton).performClick();
         assertEquals(-2250, key(ime.keyboardView.getKeyboard(), -2250).codes[0]);
@@ -284,6 +319,8 @@ public class KeyboardTest {
         assertEquals("abc", field.getText().toString());
         ime.onKey(-2257, null);
         assertEquals(0, field.getSelectionStart());
+        ime.onKey(-2263, null);
+        assertEquals(5, field.getSelectionStart());
 
         ime.onKey(-2256, null);
         AppConfig.layoutVariant = 0;

@@ -73,6 +73,20 @@ public class ScreensTest {
         return file;
     }
 
+    /** Sends the view a touch event with a pointer at each x, y pair. */
+    private static void touch(View view, int action, float... xy) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < properties.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, properties.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
     private static ScheduledAlarm reminder(Context context) {
         ScheduledAlarm alarm = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
         assertEquals(ShowNotification.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
@@ -156,6 +170,17 @@ public class ScreensTest {
             crop.mainImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], touch[1], touch[2], 0));
         }
         assertEquals(dragged, crop.mainImage.getImageMatrix());
+
+        touch(crop.mainImage, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(crop.mainImage, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 100);
+        touch(crop.mainImage, MotionEvent.ACTION_MOVE, 100, 100, 300, 100);
+        Matrix zoomed = new Matrix(crop.mainImage.getImageMatrix());
+        assertFalse(dragged.equals(zoomed));
+        touch(crop.mainImage, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 300, 100);
+        touch(crop.mainImage, MotionEvent.ACTION_MOVE, 110, 100);
+        zoomed.postTranslate(10, 0);
+        assertEquals(zoomed, crop.mainImage.getImageMatrix());
+        touch(crop.mainImage, MotionEvent.ACTION_UP, 110, 100);
 
         crop.findViewById(R.id.btnSaveForActivityCrop).performClick();
         KeyboardHost.idle();
@@ -318,7 +343,9 @@ public class ScreensTest {
         KeyboardHost.idle();
         assertTrue(AppConfig.wordsLoaded);
         assertTrue(AppConfig.wordList.containsAll(Arrays.asList("ann", "lee", "zorblat", "the", "and")));
-        reminder(boot);
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(reminder(boot).triggerAtTime);
+        assertEquals(AppConfig.notifyHour + ":" + AppConfig.notifyMinute, at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE));
     }
 
     @Test
