@@ -39,11 +39,11 @@ import b.i.b.j;
 
 import c.c.b.a.a.e_2;
 import c.c.b.a.a.k;
-import c.d.a.a.a.c.c_2;
-import c.d.a.b.d_2;
-import c.d.a.b.m.g;
-
 import com.facebook.ads.InterstitialAd;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import app.keypad.ui.HomeAdListener;
 import app.keypad.ui.HomeBannerAdapter;
@@ -167,15 +167,12 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
         // Init or Configure ImageLoader
         Context context = getApplicationContext();
-        c.d.a.b.e_2.b_2 builder = new c.d.a.b.e_2.b_2(context);
-        builder.d(3);
-        builder.g_3 = true;
-        builder.b(new c_2());
-        builder.c(g.LIFO);
-        c.d.a.b.e_2 configuration = builder.a();
-        d_2.c().d(configuration);
-
-        d_2.c().d(configuration);
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
+        builder.threadPoolSize(3);
+        builder.denyCacheImageMultipleSizesInMemory();
+        builder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        builder.tasksProcessingOrder(QueueProcessingType.LIFO);
+        ImageLoader.getInstance().init(builder.build());
 
 
         File keyboardTempFile;

@@ -52,9 +52,10 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 
-import c.d.a.a.a.c.c_2;
-import c.d.a.b.d_2;
-import c.d.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import app.keypad.ui.AppConfig;
 import app.keypad.ui.FontButtonListener;
@@ -1011,16 +1012,14 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 	}
 
 	public void initImageLoader(Context context) {
-		d_2 imageLoader = d_2.c();
-		e_2.b_2 config = new e_2.b_2(context);
-		config.d(3);
-		config.g_3 = true;
-		c_2 cache = new c_2();
-		config.b(cache);
-		config.c(c.d.a.b.m.g.LIFO);
-		e_2 conf = config.a();
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+		config.threadPoolSize(3);
+		config.denyCacheImageMultipleSizesInMemory();
+		config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+		config.tasksProcessingOrder(QueueProcessingType.LIFO);
 
-		imageLoader.d(conf);
+		imageLoader.init(config.build());
 	}
 
 	/**

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -23,12 +25,12 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import c.d.a.b.c_2;
-import c.d.a.b.d_2;
-import c.d.a.b.e_2;
-import c.d.a.b.m.g;
-
 import com.facebook.ads.InterstitialAd;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import app.keypad.ui.ThemeBackClickListener;
 import app.keypad.ui.ThemeActionListener;
@@ -51,7 +53,7 @@ public class ThemeActivity extends Activity implements AdapterView.OnItemClickLi
     public String[] backgroundNames;
     public ArrayList<String> backgroundUrls = new ArrayList();
     public int borderPadding;
-    public c_2 displayOptions;
+    public DisplayImageOptions displayOptions;
     public Bitmap customImage = null;
     public String customImagePath = null;
     public SharedPreferences.Editor prefEditor;
@@ -103,26 +105,21 @@ public class ThemeActivity extends Activity implements AdapterView.OnItemClickLi
         this.prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         this.prefEditor = this.prefs.edit();
         Context applicationContext = getApplicationContext();
-        d_2 imageLoader = d_2.c();
-        e_2.b_2 configBuilder = new e_2.b_2(applicationContext);
-        configBuilder.d(3);
-        configBuilder.g_3 = true;
-        configBuilder.b(new c.d.a.a.a.c.c_2());
-        configBuilder.c(g.LIFO);
-        imageLoader.d(configBuilder.a());
-        c_2.b_2 builder = new c_2.b_2();
-        builder.a = 0;
-        builder.b = -16711936;
-        builder.c_4 = -16777216;
-        builder.h = true;
-        builder.i = true;
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(applicationContext);
+        configBuilder.threadPoolSize(3);
+        configBuilder.denyCacheImageMultipleSizesInMemory();
+        configBuilder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        configBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);
+        imageLoader.init(configBuilder.build());
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageForEmptyUri(new ColorDrawable(Color.GREEN));
+        builder.showImageOnFail(new ColorDrawable(Color.BLACK));
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         // RGB_565 uses 2 bytes per pixel and has no alpha channel.
-        Bitmap.Config config = Bitmap.Config.RGB_565;
-        if (config == null) {
-            throw new IllegalArgumentException("bitmapConfig can't be null");
-        }
-        builder.k.inPreferredConfig = config;
-        this.displayOptions = builder.a();
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        this.displayOptions = builder.build();
         try {
             this.themeNames = listAssets("themes");
         } catch (IOException e) {
@@ -229,13 +226,13 @@ public class ThemeActivity extends Activity implements AdapterView.OnItemClickLi
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, ThemeActivity.this.thumbHeight));
                 imageView2.setLayoutParams(new LinearLayout.LayoutParams(-1, ThemeActivity.this.thumbHeight));
-                d_2.c().b(ThemeActivity.this.themeUrls.get(output), imageView2, ThemeActivity.this.displayOptions);
+                ImageLoader.getInstance().displayImage(ThemeActivity.this.themeUrls.get(output), imageView2, ThemeActivity.this.displayOptions);
                 // With notifyEnabled, every row shows the custom image as its background. A null
                 // image leaves that layer empty.
                 if (AppConfig.notifyEnabled) {
                     imageView.setImageBitmap(ThemeActivity.this.customImage);
                 } else {
-                    d_2.c().b(ThemeActivity.this.backgroundUrls.get(output), imageView, ThemeActivity.this.displayOptions);
+                    ImageLoader.getInstance().displayImage(ThemeActivity.this.backgroundUrls.get(output), imageView, ThemeActivity.this.displayOptions);
                 }
                 layout.addView(imageView);
                 layout.addView(imageView2);

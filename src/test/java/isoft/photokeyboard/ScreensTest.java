@@ -367,15 +367,17 @@ public class ScreensTest {
         ArrayList<AppItem> items = new ArrayList<>(Arrays.asList(
                 new AppItem("Photo Keyboard", Uri.fromFile(png).toString()), new AppItem("Emoji Pad", "http://127.0.0.1:9/b.png")));
         list.setAdapter(new AppStoreAdapter(activity, items));
-        ImageView icon = list.getAdapter().getView(0, null, list).findViewById(R.id.imglogo);
-        assertEquals(R.mipmap.ic_launcher, shadowOf(icon.getDrawable()).getCreatedFromResId());
         KeyboardHost.idle();
         assertEquals(2, list.getChildCount());
         for (int i = 0; i < 2; i++) {
             assertEquals(items.get(i).name, ((TextView) list.getChildAt(i).findViewById(R.id.txtname)).getText().toString());
         }
+        ImageView unreachable = list.getChildAt(1).findViewById(R.id.imglogo);
+        await(() -> unreachable.getDrawable() != null);
+        assertEquals(R.mipmap.ic_launcher, shadowOf(unreachable.getDrawable()).getCreatedFromResId());
+        ImageView icon = list.getChildAt(0).findViewById(R.id.imglogo);
         await(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() != R.mipmap.ic_launcher);
         Drawable arrived = ((TransitionDrawable) icon.getDrawable()).getDrawable(1);
-        assertEquals(Color.RED, ((GlideBitmapDrawable) arrived).getBitmap().getPixel(24, 24));
+        assertEquals(Color.RED, ((GlideBitmapDrawable) arrived.getCurrent()).getBitmap().getPixel(24, 24));
     }
 }
