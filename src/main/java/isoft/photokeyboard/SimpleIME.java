@@ -89,7 +89,7 @@ import matrixapps.myphotonkeyboard.R;
 @SuppressLint("NewApi")
 public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyboardActionListener, GestureListener, RecognitionListener {
 	public ListView templateList;
-	public ListView candidateListView;
+	public ListView languageListView;
 	/**
 	 * True while the emoji grid replaces the keyboard. Closing the menu then rebuilds the
 	 * keyboard.
@@ -362,10 +362,10 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 	public boolean autoCaps = false;
 
 	/**
-	 * Parallel to capsOnLayoutIds: entry i of each array is the same layout in its two shift
+	 * Parallel to threeKeyCapsOnLayouts: entry i of each array is the same layout in its two shift
 	 * states. Add, remove or reorder entries in both arrays together.
 	 */
-	public int[] capsOffLayoutIds = { R.xml.caps_eng_default_querty3key0,
+	public int[] threeKeyCapsLayouts = { R.xml.caps_eng_default_querty3key0,
 			R.xml.caps_eng_default_querty3key1,
 			R.xml.caps_eng_default_querty3key2,
 			R.xml.caps_arabic_default_querty3key7,
@@ -413,9 +413,9 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 			R.xml.caps_chai3_default_querty3key44 };
 
 	/**
-	 * Must stay the same length and order as capsOffLayoutIds.
+	 * Must stay the same length and order as threeKeyCapsLayouts.
 	 */
-	public int[] capsOnLayoutIds = { R.xml.capson_eng_default_querty3key0,
+	public int[] threeKeyCapsOnLayouts = { R.xml.capson_eng_default_querty3key0,
 			R.xml.capson_eng_default_querty3key1,
 			R.xml.capson_eng_default_querty3key2,
 			R.xml.capson_arabic_default_querty3key7,
@@ -507,7 +507,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 	 * Adding, dropping or moving a language means doing the same thing at the same position in all
 	 * four arrays.
 	 */
-	public int capsOnLayouts[] = { R.xml.capson_eng_default_querty0, R.xml.capson_eng_default_querty1,
+	public int defaultCapsOnLayouts[] = { R.xml.capson_eng_default_querty0, R.xml.capson_eng_default_querty1,
 			R.xml.capson_eng_default_querty2, R.xml.capson_arabic_default_querty7, R.xml.capson_bulgarian_default_querty4,
 			R.xml.capson_catalan_default_querty12, R.xml.capson_croatian_default_querty17, R.xml.capson_czech_default_querty41,
 			R.xml.capson_danish_default_querty13, R.xml.capson_dutch_default_querty23, R.xml.capson_dutch1_default_querty43,
@@ -528,9 +528,9 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 	/**
 	 * Only position 0 has its own eng layout, the "gap" one. Positions 1 and 2 reuse the plain eng
 	 * caps layouts for querty1 and querty2, and every later position matches the same language in
-	 * capsOnLayouts.
+	 * defaultCapsOnLayouts.
 	 */
-	public int capsLayouts[] = { R.xml.caps_eng_gap_default_querty0, R.xml.caps_eng_default_querty1, R.xml.caps_eng_default_querty2,
+	public int gapCapsLayouts[] = { R.xml.caps_eng_gap_default_querty0, R.xml.caps_eng_default_querty1, R.xml.caps_eng_default_querty2,
 			R.xml.caps_arabic_default_querty7, R.xml.caps_bulgarian_default_querty4, R.xml.caps_catalan_default_querty12,
 			R.xml.caps_croatian_default_querty17, R.xml.caps_czech_default_querty41, R.xml.caps_danish_default_querty13,
 			R.xml.caps_dutch_default_querty23, R.xml.caps_dutch1_default_querty43, R.xml.caps_french_default_querty16,
@@ -550,8 +550,8 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 	};
 
 	/**
-	 * This list matches capsLayouts at every position except 0, where the eng "left" layout
-	 * replaces the "gap" one. Any change to another entry of capsLayouts must be copied here and
+	 * This list matches gapCapsLayouts at every position except 0, where the eng "left" layout
+	 * replaces the "gap" one. Any change to another entry of gapCapsLayouts must be copied here and
 	 * into rightCapsLayouts to keep the three lists in step.
 	 */
 	public int leftCapsLayouts[] = { R.xml.caps_eng_left_default_querty0, R.xml.caps_eng_default_querty1,
@@ -607,7 +607,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
      * at the end of a resource name is not its index: the Arabic layout ending in 7 sits at index
      * 3.
      */
-    public int[] gapKeyboardLayouts = {R.xml.capson_eng_gap_default_querty0, R.xml.capson_eng_default_querty1, R.xml.capson_eng_default_querty2,//4. Arabic
+    public int[] gapCapsOnLayouts = {R.xml.capson_eng_gap_default_querty0, R.xml.capson_eng_default_querty1, R.xml.capson_eng_default_querty2,//4. Arabic
             R.xml.capson_arabic_default_querty7, R.xml.capson_bulgarian_default_querty4, R.xml.capson_catalan_default_querty12,
             R.xml.capson_croatian_default_querty17, R.xml.capson_czech_default_querty41, R.xml.capson_danish_default_querty13,R.xml.capson_dutch_default_querty23,R.xml.capson_dutch1_default_querty43
             , R.xml.capson_french_default_querty16,R.xml.capson_finnish_default_querty29,R.xml.capson_georgian_default_querty10,R.xml.capson_german_default_querty14,//16. Greek
@@ -623,10 +623,10 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             R.xml.capson_viet_default_querty40, R.xml.capson_chai1_default_querty36, R.xml.capson_chai2_default_querty38,
             R.xml.capson_chai3_default_querty44,};
     /**
-     * Same order and length as gapKeyboardLayouts. The two differ only at index 0, where this
+     * Same order and length as gapCapsOnLayouts. The two differ only at index 0, where this
      * array holds the left English layout; from index 1 on they share the same resources.
      */
-    public int[] leftKeyboardLayouts = {R.xml.capson_eng_left_default_querty0, R.xml.capson_eng_default_querty1, R.xml.capson_eng_default_querty2,//4. Arabic
+    public int[] leftCapsOnLayouts = {R.xml.capson_eng_left_default_querty0, R.xml.capson_eng_default_querty1, R.xml.capson_eng_default_querty2,//4. Arabic
             R.xml.capson_arabic_default_querty7, R.xml.capson_bulgarian_default_querty4, R.xml.capson_catalan_default_querty12,
             R.xml.capson_croatian_default_querty17, R.xml.capson_czech_default_querty41, R.xml.capson_danish_default_querty13,R.xml.capson_dutch_default_querty23,R.xml.capson_dutch1_default_querty43
             , R.xml.capson_french_default_querty16,R.xml.capson_finnish_default_querty29,R.xml.capson_georgian_default_querty10,R.xml.capson_german_default_querty14,//16. Greek
@@ -642,10 +642,10 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             R.xml.capson_viet_default_querty40, R.xml.capson_chai1_default_querty36, R.xml.capson_chai2_default_querty38,
             R.xml.capson_chai3_default_querty44,};
     /**
-     * Differs from gapKeyboardLayouts only at index 0, which holds the right English layout; every
+     * Differs from gapCapsOnLayouts only at index 0, which holds the right English layout; every
      * later entry is shared with the gap and left arrays.
      */
-    public int[] rightKeyboardLayouts = {R.xml.capson_eng_right_default_querty0, R.xml.capson_eng_default_querty1, R.xml.capson_eng_default_querty2,//4. Arabic
+    public int[] rightCapsOnLayouts = {R.xml.capson_eng_right_default_querty0, R.xml.capson_eng_default_querty1, R.xml.capson_eng_default_querty2,//4. Arabic
             R.xml.capson_arabic_default_querty7, R.xml.capson_bulgarian_default_querty4, R.xml.capson_catalan_default_querty12,
             R.xml.capson_croatian_default_querty17, R.xml.capson_czech_default_querty41, R.xml.capson_danish_default_querty13,R.xml.capson_dutch_default_querty23,R.xml.capson_dutch1_default_querty43
             , R.xml.capson_french_default_querty16,R.xml.capson_finnish_default_querty29,R.xml.capson_georgian_default_querty10,R.xml.capson_german_default_querty14,//16. Greek
@@ -665,7 +665,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
      * Counterpart of the three arrays above, in the same order, using caps_ resources where they
      * use capson_. Index 0 here is a single English layout with no gap, left or right form.
      */
-    public int[] capsKeyboardLayouts = {R.xml.caps_eng_default_querty0, R.xml.caps_eng_default_querty1, R.xml.caps_eng_default_querty2,//4. Arabic
+    public int[] defaultCapsLayouts = {R.xml.caps_eng_default_querty0, R.xml.caps_eng_default_querty1, R.xml.caps_eng_default_querty2,//4. Arabic
             R.xml.caps_arabic_default_querty7, R.xml.caps_bulgarian_default_querty4, R.xml.caps_catalan_default_querty12,
             R.xml.caps_croatian_default_querty17, R.xml.caps_czech_default_querty41, R.xml.caps_danish_default_querty13,R.xml.caps_dutch_default_querty23,R.xml.caps_dutch1_default_querty43
             , R.xml.caps_french_default_querty16,R.xml.caps_finnish_default_querty29,R.xml.caps_georgian_default_querty10,R.xml.caps_german_default_querty14,//16. Greek
@@ -687,7 +687,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
      * Three-key layouts, also 46 entries long, so any index valid for the arrays above is valid
      * here too.
      */
-    public int[] threeKeyKeyboardLayouts = {R.xml.eng_default_querty3key0, R.xml.eng_default_querty3key1, R.xml.eng_default_querty3key2,//4. Arabic
+    public int[] threeKeyLayouts = {R.xml.eng_default_querty3key0, R.xml.eng_default_querty3key1, R.xml.eng_default_querty3key2,//4. Arabic
             R.xml.arabic_default_querty3key7, R.xml.bulgarian_default_querty3key4, R.xml.catalan_default_querty3key12,
             R.xml.croatian_default_querty3key17, R.xml.czech_default_querty3key41, R.xml.danish_default_querty3key13,R.xml.dutch_default_querty3key23,R.xml.dutch1_default_querty3key43
             , R.xml.french_default_querty3key16,R.xml.finnish_default_querty3key29,R.xml.georgian_default_querty3key10,R.xml.german_default_querty3key14,
@@ -704,7 +704,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             R.xml.chai3_default_querty3key44,};
     
 	// Keyboard layouts, one per language
-	public int[] languageLayouts = {R.xml.eng_default_querty0,R.xml.eng_default_querty1,R.xml.eng_default_querty2,R.xml.arabic_default_querty7,R.xml.bulgarian_default_querty4,R.xml.catalan_default_querty12,R.xml.croatian_default_querty17,R.xml.czech_default_querty41,R.xml.danish_default_querty13,R.xml.dutch_default_querty23,R.xml.dutch1_default_querty43,R.xml.french_default_querty16,R.xml.finnish_default_querty29,R.xml.georgian_default_querty10,R.xml.german_default_querty14,R.xml.greek_default_querty3,R.xml.hebrew_default_querty9,R.xml.hindi_default_querty8,R.xml.hun_default_querty21,R.xml.indonesian_default_querty18,R.xml.italian_default_querty19,R.xml.japanese_default_querty39,R.xml.korean_default_querty11,R.xml.korean1_default_querty45,R.xml.lithu_default_querty20,R.xml.malay_default_querty22,R.xml.norwe_default_querty24,R.xml.persian_default_querty34,R.xml.polish_default_querty25,R.xml.portug_default_querty26,R.xml.roman_default_querty27,R.xml.russian_default_querty5,R.xml.serbian_default_querty33,R.xml.spanish_default_querty15,R.xml.slovak_default_querty28,R.xml.swedish_default_querty30,R.xml.tagalog_default_querty31,R.xml.thai_default_querty35,R.xml.turkish_default_querty37,R.xml.turkishfkey_default_querty42,R.xml.ukrai_default_querty32,R.xml.urdu_default_querty6,R.xml.viet_default_querty40,R.xml.chai1_default_querty36,R.xml.chai2_default_querty38,R.xml.chai3_default_querty44};
+	public int[] defaultLayouts = {R.xml.eng_default_querty0,R.xml.eng_default_querty1,R.xml.eng_default_querty2,R.xml.arabic_default_querty7,R.xml.bulgarian_default_querty4,R.xml.catalan_default_querty12,R.xml.croatian_default_querty17,R.xml.czech_default_querty41,R.xml.danish_default_querty13,R.xml.dutch_default_querty23,R.xml.dutch1_default_querty43,R.xml.french_default_querty16,R.xml.finnish_default_querty29,R.xml.georgian_default_querty10,R.xml.german_default_querty14,R.xml.greek_default_querty3,R.xml.hebrew_default_querty9,R.xml.hindi_default_querty8,R.xml.hun_default_querty21,R.xml.indonesian_default_querty18,R.xml.italian_default_querty19,R.xml.japanese_default_querty39,R.xml.korean_default_querty11,R.xml.korean1_default_querty45,R.xml.lithu_default_querty20,R.xml.malay_default_querty22,R.xml.norwe_default_querty24,R.xml.persian_default_querty34,R.xml.polish_default_querty25,R.xml.portug_default_querty26,R.xml.roman_default_querty27,R.xml.russian_default_querty5,R.xml.serbian_default_querty33,R.xml.spanish_default_querty15,R.xml.slovak_default_querty28,R.xml.swedish_default_querty30,R.xml.tagalog_default_querty31,R.xml.thai_default_querty35,R.xml.turkish_default_querty37,R.xml.turkishfkey_default_querty42,R.xml.ukrai_default_querty32,R.xml.urdu_default_querty6,R.xml.viet_default_querty40,R.xml.chai1_default_querty36,R.xml.chai2_default_querty38,R.xml.chai3_default_querty44};
 	
 	/**
 	 * Nine entries, all the same drawable. That is the same length as enterIcons and the same as
@@ -726,10 +726,10 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
      * 45. The number at the end of a layout's resource name is not its position:
      * arabic_default_querty7 sits at index 3.
      */
-    public int currentLanguageIndex = 0;
+    public int keyboardHeight = 0;
 
 	/**
-	 * gapLayouts, leftLayouts and rightLayouts repeat languageLayouts entry for entry, 46
+	 * gapLayouts, leftLayouts and rightLayouts repeat defaultLayouts entry for entry, 46
 	 * resources each, and differ only at index 0, where the English layout is replaced by its gap,
 	 * left or right variant. Add or move a language at the same position in all four arrays, or
 	 * one index will pick different languages in different arrays.
@@ -737,19 +737,14 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 	public int[] gapLayouts = {R.xml.eng_gap_default_querty0,R.xml.eng_default_querty1,R.xml.eng_default_querty2,R.xml.arabic_default_querty7,R.xml.bulgarian_default_querty4,R.xml.catalan_default_querty12,R.xml.croatian_default_querty17,R.xml.czech_default_querty41,R.xml.danish_default_querty13,R.xml.dutch_default_querty23,R.xml.dutch1_default_querty43,R.xml.french_default_querty16,R.xml.finnish_default_querty29,R.xml.georgian_default_querty10,R.xml.german_default_querty14,R.xml.greek_default_querty3,R.xml.hebrew_default_querty9,R.xml.hindi_default_querty8,R.xml.hun_default_querty21,R.xml.indonesian_default_querty18,R.xml.italian_default_querty19,R.xml.japanese_default_querty39,R.xml.korean_default_querty11,R.xml.korean1_default_querty45,R.xml.lithu_default_querty20,R.xml.malay_default_querty22,R.xml.norwe_default_querty24,R.xml.persian_default_querty34,R.xml.polish_default_querty25,R.xml.portug_default_querty26,R.xml.roman_default_querty27,R.xml.russian_default_querty5,R.xml.serbian_default_querty33,R.xml.spanish_default_querty15,R.xml.slovak_default_querty28,R.xml.swedish_default_querty30,R.xml.tagalog_default_querty31,R.xml.thai_default_querty35,R.xml.turkish_default_querty37,R.xml.turkishfkey_default_querty42,R.xml.ukrai_default_querty32,R.xml.urdu_default_querty6,R.xml.viet_default_querty40,R.xml.chai1_default_querty36,R.xml.chai2_default_querty38,R.xml.chai3_default_querty44};
 
 	/**
-	 * Same list as languageLayouts except index 0, the left-hand English layout.
+	 * Same list as defaultLayouts except index 0, the left-hand English layout.
 	 */
 	public int[] leftLayouts = {R.xml.eng_left_default_querty0,R.xml.eng_default_querty1,R.xml.eng_default_querty2,R.xml.arabic_default_querty7,R.xml.bulgarian_default_querty4,R.xml.catalan_default_querty12,R.xml.croatian_default_querty17,R.xml.czech_default_querty41,R.xml.danish_default_querty13,R.xml.dutch_default_querty23,R.xml.dutch1_default_querty43,R.xml.french_default_querty16,R.xml.finnish_default_querty29,R.xml.georgian_default_querty10,R.xml.german_default_querty14,R.xml.greek_default_querty3,R.xml.hebrew_default_querty9,R.xml.hindi_default_querty8,R.xml.hun_default_querty21,R.xml.indonesian_default_querty18,R.xml.italian_default_querty19,R.xml.japanese_default_querty39,R.xml.korean_default_querty11,R.xml.korean1_default_querty45,R.xml.lithu_default_querty20,R.xml.malay_default_querty22,R.xml.norwe_default_querty24,R.xml.persian_default_querty34,R.xml.polish_default_querty25,R.xml.portug_default_querty26,R.xml.roman_default_querty27,R.xml.russian_default_querty5,R.xml.serbian_default_querty33,R.xml.spanish_default_querty15,R.xml.slovak_default_querty28,R.xml.swedish_default_querty30,R.xml.tagalog_default_querty31,R.xml.thai_default_querty35,R.xml.turkish_default_querty37,R.xml.turkishfkey_default_querty42,R.xml.ukrai_default_querty32,R.xml.urdu_default_querty6,R.xml.viet_default_querty40,R.xml.chai1_default_querty36,R.xml.chai2_default_querty38,R.xml.chai3_default_querty44};
 
 	/**
-	 * Same list as languageLayouts except index 0, the right-hand English layout.
+	 * Same list as defaultLayouts except index 0, the right-hand English layout.
 	 */
 	public int[] rightLayouts = {R.xml.eng_right_default_querty0,R.xml.eng_default_querty1,R.xml.eng_default_querty2,R.xml.arabic_default_querty7,R.xml.bulgarian_default_querty4,R.xml.catalan_default_querty12,R.xml.croatian_default_querty17,R.xml.czech_default_querty41,R.xml.danish_default_querty13,R.xml.dutch_default_querty23,R.xml.dutch1_default_querty43,R.xml.french_default_querty16,R.xml.finnish_default_querty29,R.xml.georgian_default_querty10,R.xml.german_default_querty14,R.xml.greek_default_querty3,R.xml.hebrew_default_querty9,R.xml.hindi_default_querty8,R.xml.hun_default_querty21,R.xml.indonesian_default_querty18,R.xml.italian_default_querty19,R.xml.japanese_default_querty39,R.xml.korean_default_querty11,R.xml.korean1_default_querty45,R.xml.lithu_default_querty20,R.xml.malay_default_querty22,R.xml.norwe_default_querty24,R.xml.persian_default_querty34,R.xml.polish_default_querty25,R.xml.portug_default_querty26,R.xml.roman_default_querty27,R.xml.russian_default_querty5,R.xml.serbian_default_querty33,R.xml.spanish_default_querty15,R.xml.slovak_default_querty28,R.xml.swedish_default_querty30,R.xml.tagalog_default_querty31,R.xml.thai_default_querty35,R.xml.turkish_default_querty37,R.xml.turkishfkey_default_querty42,R.xml.ukrai_default_querty32,R.xml.urdu_default_querty6,R.xml.viet_default_querty40,R.xml.chai1_default_querty36,R.xml.chai2_default_querty38,R.xml.chai3_default_querty44};
-
-	// The five layout types (0 default, 1 three-key, 2 gap, 3 left, 4 right) in their three key sets.
-	public int[] normalLayoutsType0 = languageLayouts, normalLayoutsType1 = threeKeyKeyboardLayouts, normalLayoutsType2 = gapLayouts, normalLayoutsType3 = leftLayouts, normalLayoutsType4 = rightLayouts;
-	public int[] shiftLayoutsType0 = capsKeyboardLayouts, shiftLayoutsType1 = capsOffLayoutIds, shiftLayoutsType2 = capsLayouts, shiftLayoutsType3 = leftCapsLayouts, shiftLayoutsType4 = rightCapsLayouts;
-	public int[] symbolLayoutsType0 = capsOnLayouts, symbolLayoutsType1 = capsOnLayoutIds, symbolLayoutsType2 = gapKeyboardLayouts, symbolLayoutsType3 = leftKeyboardLayouts, symbolLayoutsType4 = rightKeyboardLayouts;
 	
     /**
      * Holds -1 until a time is stored.
@@ -1205,18 +1200,18 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 			// A value of -1 means no height has been saved, so the default is a third of the
 			// screen height. For example, 1920 px tall gives 640.
 			if (AppConfig.portraitHeight == -1)
-				currentLanguageIndex = metrics.heightPixels/3;
+				keyboardHeight = metrics.heightPixels/3;
 			else
-				currentLanguageIndex = AppConfig.portraitHeight; 
+				keyboardHeight = AppConfig.portraitHeight; 
 		}
 		else // ORIENTATION_LANDSCAPE		
 		{			
 			// With no saved landscape height, half the screen height is used and is also stored in
 			// AppConfig.landscapeDefaultHeight. For example, 1080 px gives 540.
 			if (AppConfig.landscapeHeight == -1)
-				currentLanguageIndex =   AppConfig.landscapeDefaultHeight = metrics.heightPixels/2;
+				keyboardHeight =   AppConfig.landscapeDefaultHeight = metrics.heightPixels/2;
 			else
-				currentLanguageIndex = AppConfig.landscapeHeight;						
+				keyboardHeight = AppConfig.landscapeHeight;						
 		}
 		defaultKeyHeight = AppConfig.dpToPx(getApplicationContext(),40);		
         isShifted = AppConfig.autoShiftEnabled; shiftHandled = false; gridOpen = false; isRecording = false; isCandidateShown = false; isNumericMode = false; candidateText = "";
@@ -1486,7 +1481,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             case -978902: {
                 int appState = AppConfig.appState;
                 this.symbolMode = true;
-                this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.sym_querty1, this.currentLanguageIndex, 1);
+                this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.sym_querty1, this.keyboardHeight, 1);
                 this.keyboardView.setKeyboard(this.currentKeyboard);
                 this.refreshKeyIcons();
                 this.keyboardView.invalidateAllKeys();
@@ -1495,7 +1490,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             case -978901: {
                 int appState = AppConfig.appState;
                 this.symbolMode = true;
-                this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.sym_querty, this.currentLanguageIndex, 1);
+                this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.sym_querty, this.keyboardHeight, 1);
                 this.keyboardView.setKeyboard(this.currentKeyboard);
                 this.refreshKeyIcons();
                 this.keyboardView.invalidateAllKeys();
@@ -1508,13 +1503,13 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                 // Layout mode 1 has no numeric layout here, so the current keyboard is applied
                 // again unchanged.
                 if (layoutMode == 0) {
-                    this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.numeric_querty, this.currentLanguageIndex, 1);
+                    this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.numeric_querty, this.keyboardHeight, 1);
                 } else if (layoutMode == 2) {
-                    this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.layout3_numeric_querty, this.currentLanguageIndex, 1);
+                    this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.layout3_numeric_querty, this.keyboardHeight, 1);
                 } else if (layoutMode == 4) {
-                    this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.right_numeric_querty, this.currentLanguageIndex, 1);
+                    this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.right_numeric_querty, this.keyboardHeight, 1);
                 } else if (layoutMode == 3) {
-                    this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.left_numeric_querty, this.currentLanguageIndex, 1);
+                    this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.left_numeric_querty, this.keyboardHeight, 1);
                 }
                 this.keyboardView.setKeyboard(this.currentKeyboard);
                 this.refreshKeyIcons();
@@ -1525,7 +1520,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             case -6002: {
                 int appState = AppConfig.appState;
                 this.symbolMode = true;
-                this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.num_querty, this.currentLanguageIndex, 1);
+                this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.num_querty, this.keyboardHeight, 1);
                 this.keyboardView.setKeyboard(this.currentKeyboard);
                 this.refreshKeyIcons();
                 this.keyboardView.invalidateAllKeys();
@@ -1538,32 +1533,32 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                 int layoutMode = AppConfig.layoutType;
                 if (layoutMode == 0) {
                     if (layoutMode == 1) {
-                        this.currentKeyboard = new ScaledKeyboard(this, threeKeyKeyboardLayouts[AppConfig.layoutVariant], this.currentLanguageIndex, 0);
+                        this.currentKeyboard = new ScaledKeyboard(this, threeKeyLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
                     }
                     if (AppConfig.layoutType == 2) {
-                        this.currentKeyboard = new ScaledKeyboard(this, gapLayouts[AppConfig.layoutVariant], this.currentLanguageIndex, 0);
+                        this.currentKeyboard = new ScaledKeyboard(this, gapLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
                     }
                     if (AppConfig.layoutType == 3) {
-                        this.currentKeyboard = new ScaledKeyboard(this, leftLayouts[AppConfig.layoutVariant], this.currentLanguageIndex, 0);
+                        this.currentKeyboard = new ScaledKeyboard(this, leftLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
                     }
                     if (AppConfig.layoutType == 4) {
-                        this.currentKeyboard = new ScaledKeyboard(this, rightLayouts[AppConfig.layoutVariant], this.currentLanguageIndex, 0);
+                        this.currentKeyboard = new ScaledKeyboard(this, rightLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
                     }
-                    this.currentKeyboard = new ScaledKeyboard(this, languageLayouts[AppConfig.layoutVariant], this.currentLanguageIndex, 0);
+                    this.currentKeyboard = new ScaledKeyboard(this, defaultLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
                 }
                 // AppConfig.layoutVariant must be a valid index for whichever layout array the
                 // layout mode selects.
                 if (layoutMode == 1) {
-                    this.currentKeyboard = new ScaledKeyboard(this, threeKeyKeyboardLayouts[AppConfig.layoutVariant], this.currentLanguageIndex, 0);
+                    this.currentKeyboard = new ScaledKeyboard(this, threeKeyLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
                 }
                 if (AppConfig.layoutType == 2) {
-                    this.currentKeyboard = new ScaledKeyboard(this, gapLayouts[AppConfig.layoutVariant], this.currentLanguageIndex, 0);
+                    this.currentKeyboard = new ScaledKeyboard(this, gapLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
                 }
                 if (AppConfig.layoutType == 3) {
-                    this.currentKeyboard = new ScaledKeyboard(this, leftLayouts[AppConfig.layoutVariant], this.currentLanguageIndex, 0);
+                    this.currentKeyboard = new ScaledKeyboard(this, leftLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
                 }
                 if (AppConfig.layoutType == 4) {
-                    this.currentKeyboard = new ScaledKeyboard(this, rightLayouts[AppConfig.layoutVariant], this.currentLanguageIndex, 0);
+                    this.currentKeyboard = new ScaledKeyboard(this, rightLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
                 }
                 this.keyboardView.setKeyboard(this.currentKeyboard);
                 this.refreshKeyIcons();
@@ -1601,19 +1596,19 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                 int layoutMode = AppConfig.layoutType;
                 if (layoutMode != 0) {
                     if (layoutMode == 1) {
-                        this.currentKeyboard = new ScaledKeyboard(this, threeKeyKeyboardLayouts[AppConfig.layoutVariant], this.currentLanguageIndex, 0);
+                        this.currentKeyboard = new ScaledKeyboard(this, threeKeyLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
                     }
                     if (AppConfig.layoutType == 2) {
-                        this.currentKeyboard = new ScaledKeyboard(this, gapLayouts[AppConfig.layoutVariant], this.currentLanguageIndex, 0);
+                        this.currentKeyboard = new ScaledKeyboard(this, gapLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
                     }
                     if (AppConfig.layoutType == 3) {
-                        this.currentKeyboard = new ScaledKeyboard(this, leftLayouts[AppConfig.layoutVariant], this.currentLanguageIndex, 0);
+                        this.currentKeyboard = new ScaledKeyboard(this, leftLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
                     }
                     if (AppConfig.layoutType == 4) {
-                        this.currentKeyboard = new ScaledKeyboard(this, rightLayouts[AppConfig.layoutVariant], this.currentLanguageIndex, 0);
+                        this.currentKeyboard = new ScaledKeyboard(this, rightLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
                     }
                 } else {
-                    this.currentKeyboard = new ScaledKeyboard(this, languageLayouts[AppConfig.layoutVariant], this.currentLanguageIndex, 0);
+                    this.currentKeyboard = new ScaledKeyboard(this, defaultLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
                 }
                 this.keyboardView.setKeyboard(this.currentKeyboard);
                 this.refreshKeyIcons();
@@ -1814,13 +1809,13 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                 if (layoutMode == 0) {
                     // As for the numeric keyboard, layout mode 1 builds nothing and keeps the
                     // current keyboard.
-                    this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.numeric_shift_querty, this.currentLanguageIndex, 1);
+                    this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.numeric_shift_querty, this.keyboardHeight, 1);
                 } else if (layoutMode == 2) {
-                    this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.layout3_numeric_shift_querty, this.currentLanguageIndex, 1);
+                    this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.layout3_numeric_shift_querty, this.keyboardHeight, 1);
                 } else if (layoutMode == 3) {
-                    this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.left_numeric_shift_querty, this.currentLanguageIndex, 1);
+                    this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.left_numeric_shift_querty, this.keyboardHeight, 1);
                 } else if (layoutMode == 4) {
-                    this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.right_numeric_shift_querty, this.currentLanguageIndex, 1);
+                    this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.right_numeric_shift_querty, this.keyboardHeight, 1);
                 }
                 this.keyboardView.setKeyboard(this.currentKeyboard);
                 this.refreshKeyIcons();
@@ -1831,7 +1826,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             case -1762: {
                 int appState = AppConfig.appState;
                 this.symbolMode = true;
-                this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.sym_querty, this.currentLanguageIndex, 1);
+                this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.sym_querty, this.keyboardHeight, 1);
                 this.keyboardView.setKeyboard(this.currentKeyboard);
                 this.refreshKeyIcons();
                 this.keyboardView.invalidateAllKeys();
@@ -1950,7 +1945,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             case -9789020: {
                 int appState = AppConfig.appState;
                 this.symbolMode = true;
-                this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.sym_querty2, this.currentLanguageIndex, 1);
+                this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.sym_querty2, this.keyboardHeight, 1);
                 this.keyboardView.setKeyboard(this.currentKeyboard);
                 this.refreshKeyIcons();
                 this.keyboardView.invalidateAllKeys();
@@ -1959,7 +1954,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             case -9789001: {
                 int appState = AppConfig.appState;
                 this.symbolMode = true;
-                this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.sym_querty2, this.currentLanguageIndex, 1);
+                this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.sym_querty2, this.keyboardHeight, 1);
                 this.keyboardView.setKeyboard(this.currentKeyboard);
                 this.refreshKeyIcons();
                 this.keyboardView.invalidateAllKeys();
@@ -1968,7 +1963,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             case -972550: {
                 int appState = AppConfig.appState;
                 this.symbolMode = true;
-                this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.sym_querty3, this.currentLanguageIndex, 1);
+                this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.sym_querty3, this.keyboardHeight, 1);
                 this.keyboardView.setKeyboard(this.currentKeyboard);
                 this.refreshKeyIcons();
                 this.keyboardView.invalidateAllKeys();
@@ -1977,7 +1972,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             case -99255: {
                 int appState = AppConfig.appState;
                 this.symbolMode = true;
-                this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.sym_querty, this.currentLanguageIndex, 1);
+                this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.sym_querty, this.keyboardHeight, 1);
                 this.keyboardView.setKeyboard(this.currentKeyboard);
                 this.refreshKeyIcons();
                 this.keyboardView.invalidateAllKeys();
@@ -1986,7 +1981,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             case -97890: {
                 int appState = AppConfig.appState;
                 this.symbolMode = true;
-                this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.sym_querty1, this.currentLanguageIndex, 1);
+                this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.sym_querty1, this.keyboardHeight, 1);
                 this.keyboardView.setKeyboard(this.currentKeyboard);
                 this.refreshKeyIcons();
                 this.keyboardView.invalidateAllKeys();
@@ -1995,7 +1990,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             case -97255: {
                 int appState = AppConfig.appState;
                 this.symbolMode = true;
-                this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.sym_querty3, this.currentLanguageIndex, 1);
+                this.currentKeyboard = new ScaledKeyboard(this, matrixapps.myphotonkeyboard.R.xml.sym_querty3, this.keyboardHeight, 1);
                 this.keyboardView.setKeyboard(this.currentKeyboard);
                 this.refreshKeyIcons();
                 this.keyboardView.invalidateAllKeys();
@@ -2320,27 +2315,27 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 		autoCaps = false;
 		if (AppConfig.layoutType == 0) {
 			currentKeyboard = new ScaledKeyboard(this,
-					normalLayoutsType0[AppConfig.layoutVariant], currentLanguageIndex, 0);
+					defaultLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 1) {
 			currentKeyboard = new ScaledKeyboard(this,
-					normalLayoutsType1[AppConfig.layoutVariant], currentLanguageIndex, 0);
+					threeKeyLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 2) {
 			currentKeyboard = new ScaledKeyboard(this,
-					normalLayoutsType2[AppConfig.layoutVariant], currentLanguageIndex, 0);
+					gapLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 3) {
 			currentKeyboard = new ScaledKeyboard(this,
-					normalLayoutsType3[AppConfig.layoutVariant], currentLanguageIndex, 0);
+					leftLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 4) {
 			currentKeyboard = new ScaledKeyboard(this,
-					normalLayoutsType4[AppConfig.layoutVariant], currentLanguageIndex, 0);
+					rightLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		}
@@ -2393,27 +2388,27 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 	public final void setShiftedKeyboard() {
 		if (AppConfig.layoutType == 0) {
 			currentKeyboard = new ScaledKeyboard(this,
-					shiftLayoutsType0[AppConfig.layoutVariant], currentLanguageIndex, 0);
+					defaultCapsLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 1) {
 			currentKeyboard = new ScaledKeyboard(this,
-					shiftLayoutsType1[AppConfig.layoutVariant], currentLanguageIndex, 0);
+					threeKeyCapsLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 2) {
 			currentKeyboard = new ScaledKeyboard(this,
-					shiftLayoutsType2[AppConfig.layoutVariant], currentLanguageIndex, 0);
+					gapCapsLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 3) {
 			currentKeyboard = new ScaledKeyboard(this,
-					shiftLayoutsType3[AppConfig.layoutVariant], currentLanguageIndex, 0);
+					leftCapsLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 4) {
 			currentKeyboard = new ScaledKeyboard(this,
-					shiftLayoutsType4[AppConfig.layoutVariant], currentLanguageIndex, 0);
+					rightCapsLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		}
@@ -2422,13 +2417,6 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 		refreshKeyIcons();
 		keyboardView.invalidateAllKeys();
 
-	}
-
-	/**
-	 * Caps lock: the caps-on layouts stay until shift is pressed again.
-	 */
-	public final void setCapsLockKeyboard() {
-		setSymbolKeyboard();
 	}
 
 	/**
@@ -2445,30 +2433,33 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 		}
 	}
 
-	public final void setSymbolKeyboard() {
+	/**
+	 * Caps lock: the caps-on layouts stay until shift is pressed again.
+	 */
+	public final void setCapsLockKeyboard() {
 		if (AppConfig.layoutType == 0) {
 			currentKeyboard = new ScaledKeyboard(this,
-					symbolLayoutsType0[AppConfig.layoutVariant], currentLanguageIndex, 0);
+					defaultCapsOnLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 1) {
 			currentKeyboard = new ScaledKeyboard(this,
-					symbolLayoutsType1[AppConfig.layoutVariant], currentLanguageIndex, 0);
+					threeKeyCapsOnLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 2) {
 			currentKeyboard = new ScaledKeyboard(this,
-					symbolLayoutsType2[AppConfig.layoutVariant], currentLanguageIndex, 0);
+					gapCapsOnLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 3) {
 			currentKeyboard = new ScaledKeyboard(this,
-					symbolLayoutsType3[AppConfig.layoutVariant], currentLanguageIndex, 0);
+					leftCapsOnLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 4) {
 			currentKeyboard = new ScaledKeyboard(this,
-					symbolLayoutsType4[AppConfig.layoutVariant], currentLanguageIndex, 0);
+					rightCapsOnLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		}
@@ -2519,23 +2510,23 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
 		if (AppConfig.layoutType == 0) {
 			currentKeyboard = new ScaledKeyboard(this,
-					shiftLayoutsType0[AppConfig.layoutVariant], currentLanguageIndex, 0);
+					defaultCapsLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
 
 		} else if (AppConfig.layoutType == 1) {
 			currentKeyboard = new ScaledKeyboard(this,
-					shiftLayoutsType1[AppConfig.layoutVariant], currentLanguageIndex, 0);
+					threeKeyCapsLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
 
 		} else if (AppConfig.layoutType == 2) {
 			currentKeyboard = new ScaledKeyboard(this,
-					shiftLayoutsType2[AppConfig.layoutVariant], currentLanguageIndex, 0);
+					gapCapsLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
 
 		} else if (AppConfig.layoutType == 3) {
 			currentKeyboard = new ScaledKeyboard(this,
-					shiftLayoutsType3[AppConfig.layoutVariant], currentLanguageIndex, 0);
+					leftCapsLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
 
 		} else if (AppConfig.layoutType == 4) {
 			currentKeyboard = new ScaledKeyboard(this,
-					shiftLayoutsType4[AppConfig.layoutVariant], currentLanguageIndex, 0);
+					rightCapsLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
 
 		}
 

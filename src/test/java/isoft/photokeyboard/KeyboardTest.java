@@ -293,13 +293,13 @@ public class KeyboardTest {
         }
 
         menu(ime, R.id.languageButton).performClick();
-        assertEquals(Arrays.asList("English", "Russian", "Georgian"), items(ime.candidateListView.getAdapter()));
-        ime.candidateListView.getAdapter().getView(1, null, ime.candidateListView).performClick();
+        assertEquals(Arrays.asList("English", "Russian", "Georgian"), items(ime.languageListView.getAdapter()));
+        ime.languageListView.getAdapter().getView(1, null, ime.languageListView).performClick();
         assertEquals(31, AppConfig.layoutVariant);
         assertTrue(labels(ime.keyboardView.getKeyboard()).contains("й"));
         AppConfig.layoutType = 1;
         menu(ime, R.id.languageButton).performClick();
-        ime.candidateListView.getAdapter().getView(2, null, ime.candidateListView).performClick();
+        ime.languageListView.getAdapter().getView(2, null, ime.languageListView).performClick();
         assertTrue(labels(ime.keyboardView.getKeyboard()).contains("აბგ"));
         AppConfig.layoutType = 0;
 

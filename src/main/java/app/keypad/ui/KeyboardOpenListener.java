@@ -36,10 +36,10 @@ public class KeyboardOpenListener implements View.OnClickListener {
 
         // Initialize language list view and set adapter
         ime.isShiftLocked = false;
-        ime.candidateListView = (ListView) ime.inputView.findViewById(R.id.keyboardlang);
+        ime.languageListView = (ListView) ime.inputView.findViewById(R.id.keyboardlang);
 
         if (AppConfig.languageAdapter != null) {
-            ime.candidateListView.setAdapter(AppConfig.languageAdapter);
+            ime.languageListView.setAdapter(AppConfig.languageAdapter);
         }
 
         // Handle auto-capitalization state
@@ -67,11 +67,11 @@ public class KeyboardOpenListener implements View.OnClickListener {
             // Reset auto-caps state when there is no text before the cursor
             if (!ime.isSpeechActive) {
                 // Reached when there is no character before the cursor. Outside speech, this arms
-                // auto-caps and calls setSymbolKeyboard.
+                // auto-caps and calls setCapsLockKeyboard.
                 ime.autoCaps = true;
                 ime.autoCapsPending = false;
 
-                ime.setSymbolKeyboard();
+                ime.setCapsLockKeyboard();
             }
         }
 

@@ -46,7 +46,7 @@ public class ShowKeyboardListener implements View.OnClickListener {
         ime.currentKeyboard = new ScaledKeyboard(
                 ime.getApplicationContext(),
                 R.xml.editor,
-                ime.currentLanguageIndex,
+                ime.keyboardHeight,
                 1
         );
         // Mode 1 makes each key a quarter of the passed height, ignoring keyboardType and rowMode.
