@@ -39,7 +39,7 @@ import com.rey.material.widget.Button;
 
 import app.keypad.ui.AppConfig;
 import app.keypad.ui.CropBackListener;
-import app.keypad.ui.CropDoneListener;
+import app.keypad.ui.CropSettingsListener;
 import app.keypad.ui.CropMenuListener;
 
 import java.io.File;
@@ -102,7 +102,7 @@ public class CropActivity extends Activity implements
 		settingsButton = (ImageView) findViewById(R.id.ivKeyboardSettingForActivityCrop);
 		mainImage.setImageBitmap(bm);
 		backButton.setOnClickListener(new CropBackListener(this));
-		settingsButton.setOnClickListener(new CropDoneListener(this));
+		settingsButton.setOnClickListener(new CropSettingsListener(this));
 		mainImage.setOnTouchListener(touchListener);
 		final Button saveButton = (Button) findViewById(R.id.btnSaveForActivityCrop);
 		saveButton.setOnClickListener(this);

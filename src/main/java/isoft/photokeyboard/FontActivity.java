@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import com.facebook.ads.InterstitialAd;
 
 import app.keypad.ui.FontAdListener;
-import app.keypad.ui.FontApplyListener;
+import app.keypad.ui.FontSettingsListener;
 import app.keypad.ui.FontBackListener;
 import app.keypad.ui.FontMenuListener;
 import app.keypad.ui.adapter.FontListAdapter;
@@ -106,7 +106,7 @@ public class FontActivity extends Activity
 		fontNames.add("Redressed Font");
 		
 		backButton.setOnClickListener(new FontBackListener(FontActivity.this));
-		settingButton.setOnClickListener(new FontApplyListener(FontActivity.this));
+		settingButton.setOnClickListener(new FontSettingsListener(FontActivity.this));
 		fontList.setAdapter(new FontListAdapter(FontActivity.this,fontNames));
 
 		

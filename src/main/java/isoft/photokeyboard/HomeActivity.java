@@ -46,7 +46,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import app.keypad.ui.HomeAdListener;
-import app.keypad.ui.HomeBannerAdapter;
+import app.keypad.ui.HomeAdMobListener;
 import app.keypad.ui.DisplayButtonListener;
 import app.keypad.ui.HomeSettingsItemListener;
 import app.keypad.ui.AppConfig;
@@ -158,7 +158,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         // set the ad unit ID
         admobInterstitial.d(HomeActivity.this.getString(R.string.interstitial_full_screen));
 
-        admobInterstitial.c(new HomeBannerAdapter(this));
+        admobInterstitial.c(new HomeAdMobListener(this));
         // Load ads into Interstitial Ads
         admobInterstitial.b(new e_2.a_2().a());
 

@@ -27,8 +27,8 @@ import app.keypad.ui.KeypadHeightSliderListener;
 import app.keypad.ui.SettingsBackClickListener;
 import app.keypad.ui.LandKeypadHeightSliderListener;
 import app.keypad.ui.SettingsInterstitialAdListener;
-import app.keypad.ui.PortraitColorClickListener;
-import app.keypad.ui.LandColorClickListener;
+import app.keypad.ui.TextColorClickListener;
+import app.keypad.ui.PreviewColorClickListener;
 import app.keypad.ui.SuggestionToggleListener;
 import app.keypad.ui.SoundToggleListener;
 import app.keypad.ui.AppConfig;
@@ -164,8 +164,8 @@ public class KeypadSettingActivity extends Activity {
         previewColorView.setBackgroundResource(R.drawable.roundrect);
         ((GradientDrawable) (previewColorView).getBackground().mutate()).setColor(Color.parseColor(AppConfig.previewColors[AppConfig.colorIndex]));
 
-        findViewById(R.id.tvChooseKeyColorForSetting).setOnClickListener(new PortraitColorClickListener(this));
-        findViewById(R.id.tvChoosePreviewKeyColorForSetting).setOnClickListener(new LandColorClickListener(this));
+        findViewById(R.id.tvChooseKeyColorForSetting).setOnClickListener(new TextColorClickListener(this));
+        findViewById(R.id.tvChoosePreviewKeyColorForSetting).setOnClickListener(new PreviewColorClickListener(this));
         ((TextView) findViewById(R.id.tvSuggetionKeyPressForSetting)).setOnClickListener(new SuggestionToggleListener(this));
         ((TextView) findViewById(R.id.tvSoundKeyPressForSetting)).setOnClickListener(new SoundToggleListener(this));
         ((TextView) findViewById(R.id.tvVibrateKeyPressForSetting)).setOnClickListener(new VibrateToggleListener(this));

@@ -19,7 +19,7 @@ import com.facebook.ads.InterstitialAd;
 
 import app.keypad.ui.AppConfig;
 import app.keypad.ui.LangAdListener;
-import app.keypad.ui.LangApplyListener;
+import app.keypad.ui.LangSettingsListener;
 import app.keypad.ui.LangBackListener;
 import app.keypad.ui.LangMenuListener;
 
@@ -61,7 +61,7 @@ public class LangActivity extends Activity {
 		backButton = (ImageView) findViewById(R.id.ivBackForActivityLang);
 		settingButton = (ImageView) findViewById(R.id.ivKeyboardSettingForActivityLang);
 		backButton.setOnClickListener(new LangBackListener(this));
-		settingButton.setOnClickListener(new LangApplyListener(this));
+		settingButton.setOnClickListener(new LangSettingsListener(this));
 
 		langList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		langList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice, LANGUAGES));

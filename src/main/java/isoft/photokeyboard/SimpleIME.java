@@ -60,15 +60,15 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import app.keypad.ui.AppConfig;
 import app.keypad.ui.FontButtonListener;
 import app.keypad.ui.GestureListener;
-import app.keypad.ui.KeyboardOpenListener;
-import app.keypad.ui.KeyboardToggleListener;
+import app.keypad.ui.LanguageButtonListener;
+import app.keypad.ui.LayoutButtonListener;
 import app.keypad.ui.KeypadButtonListener;
 import app.keypad.ui.ScaledKeyboard;
-import app.keypad.ui.ShowKeyboardListener;
+import app.keypad.ui.EditButtonListener;
 import app.keypad.ui.ThemeButtonListener;
 import app.keypad.ui.VibratorHolder;
-import app.keypad.helper.KeyboardHelper;
-import app.keypad.helper.PredictionEngine;
+import app.keypad.helper.TemplateListAdapter;
+import app.keypad.helper.EmojiGridAdapter;
 import keypad.ui.VoiceInput;
 import app.keypad.ui.ShakeDetector;
 import app.keypad.ui.EmojiData;
@@ -109,7 +109,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 	 * Also set while the edit menu is shown, not only for emoji.
 	 */
 	public boolean emojiMode = false;
-	public boolean isRecording = false;
+	public boolean layoutMenuShown = false;
 	public LinearLayout mainMenuLayout;
 
 	public RelativeLayout customMenuLayout;
@@ -133,7 +133,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 		public void onClick(View v) {
 			// Any toggle leaves the alternate layout and the recording state.
 			isAltKeyboard = false;
-			isRecording = false;
+			layoutMenuShown = false;
 
 			int selected = AppConfig.selectedIndex;
 			// The auxiliary container is hidden and emptied on both paths.
@@ -194,7 +194,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 								SimpleIME.this));
 
 				((Button) editView.findViewById(R.id.languageButton))
-						.setOnClickListener(new KeyboardOpenListener(
+						.setOnClickListener(new LanguageButtonListener(
 								SimpleIME.this));
 
 				((Button) editView.findViewById(R.id.fontButton))
@@ -206,11 +206,11 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 								SimpleIME.this));
 
 				((Button) editView.findViewById(R.id.editButton))
-						.setOnClickListener(new ShowKeyboardListener(
+						.setOnClickListener(new EditButtonListener(
 								SimpleIME.this));
 
 				((Button) editView.findViewById(R.id.layoutButton))
-						.setOnClickListener(new KeyboardToggleListener(
+						.setOnClickListener(new LayoutButtonListener(
 								SimpleIME.this));
 
 				Animation jellyanim = AnimationUtils.loadAnimation(
@@ -342,7 +342,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 	public boolean emojiTabsShown = false;
 
 	public LinearLayout emojiPanel;
-	public PredictionEngine emojiAdapter = null;
+	public EmojiGridAdapter emojiAdapter = null;
 	public ArrayList<ImageButton> buttonList = new ArrayList<ImageButton>();
 
 	public static boolean isLanguageChanged;
@@ -352,7 +352,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 	public RelativeLayout auxContainer;
 	public RelativeLayout editContainer;
 	@SuppressWarnings("unused")
-	public KeyboardHelper keyboardHelper;
+	public TemplateListAdapter keyboardHelper;
 
 	public LinearLayout addWordPanel;
 	public HorizontalListView candidateStrip;
@@ -923,12 +923,11 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 				if (!AppConfig.searchRunning) {
 					Intent serachintent = new Intent(getApplicationContext(),
 							SearchActivity.class);
-					// 268435456 is FLAG_ACTIVITY_NEW_TASK and 32768 is FLAG_ACTIVITY_CLEAR_TASK.
 					// NEW_TASK is required because a service context starts this activity, and
 					// CLEAR_TASK replaces any existing task stack with the new search screen.
 					serachintent
-							.addFlags(268435456
-									+ 32768);
+							.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+									| Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					serachintent.putExtra("fontflg", true);
 					startActivity(serachintent);
 				}
@@ -963,7 +962,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 				// commit writes synchronously, so the template set is saved before the list
 				// adapter is rebuilt below.
 				prefsEditor.commit();
-				keyboardHelper = new KeyboardHelper(getApplicationContext(),
+				keyboardHelper = new TemplateListAdapter(getApplicationContext(),
 						AppConfig.templates);
 				templateList.setAdapter(keyboardHelper);
 				templateList.setTextFilterEnabled(true);
@@ -998,7 +997,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 				keyboardView.setVisibility(View.VISIBLE);
 				templateList = (ListView) inputView
 						.findViewById(R.id.list_view);
-				keyboardHelper = new KeyboardHelper(getApplicationContext(),
+				keyboardHelper = new TemplateListAdapter(getApplicationContext(),
 						AppConfig.templates);
 				templateList.setAdapter(keyboardHelper);
 				templateList.setTextFilterEnabled(true);
@@ -1214,7 +1213,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 				keyboardHeight = AppConfig.landscapeHeight;						
 		}
 		defaultKeyHeight = AppConfig.dpToPx(getApplicationContext(),40);		
-        isShifted = AppConfig.autoShiftEnabled; shiftHandled = false; gridOpen = false; isRecording = false; isCandidateShown = false; isNumericMode = false; candidateText = "";
+        isShifted = AppConfig.autoShiftEnabled; shiftHandled = false; gridOpen = false; layoutMenuShown = false; isCandidateShown = false; isNumericMode = false; candidateText = "";
         int savedIndex = AppConfig.savedIndex;
 		emojiMode = false; 
 		currentText        = "";
@@ -1646,9 +1645,8 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                 // Meta mask 5 is shift (1) plus sym (4). Clearing it ends the shift state that the
                 // shift-select toggle sent.
                 this.getCurrentInputConnection().clearMetaKeyStates(5);
-                // KeyEvent(0, 67) is an ACTION_DOWN of KEYCODE_DEL, sent as a key event rather
-                // than as deleteSurroundingText.
-                currentInputConnection.sendKeyEvent(new KeyEvent(0, 67));
+                // Sent as a key event rather than as deleteSurroundingText.
+                currentInputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                 return;
             case -2263:
                 this.shiftSelect = false;
@@ -1931,9 +1929,9 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                                     .append(Uri.encode(this.getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0).text.toString()))
                                     .toString();
                             Intent intent = new Intent("android.intent.action.VIEW");
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which Android requires when an
-                            // activity is started from a service context.
-                            intent.addFlags(268435456);
+                            // Android requires a new task when an activity is started from a
+                            // service context.
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setData(Uri.parse(url));
                             this.startActivity(intent);
                             return;
@@ -2149,7 +2147,6 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             }
         }
     }
-	private static final int KEYCODE_DEL = -4;
 	private static final int KEYCODE_SPACE = 32;
 
 	public SimpleIME() {
@@ -2239,7 +2236,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 				keyboardView.setPreviewEnabled(false);
 				// Keys that get no preview
 				if (primaryCode == -1 || primaryCode == -5
-						|| primaryCode == -978903 || primaryCode == KEYCODE_DEL
+						|| primaryCode == -978903 || primaryCode == Keyboard.KEYCODE_DONE
 						|| primaryCode == KEYCODE_SPACE || primaryCode == -2830
 						|| primaryCode == -2831 || primaryCode == -6002
 						|| primaryCode == -6003 || primaryCode == -1762
@@ -2351,9 +2348,8 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 			// is a plain comparison.
 			if (Integer.parseInt(String.valueOf(primaryCode)) == KEYCODE_SPACE) {
 				icon = spaceDrawable;
-			} else if (Integer.parseInt(String.valueOf(primaryCode)) == KEYCODE_DEL) {
-				// -4 equals Keyboard.KEYCODE_DONE, which matches the doneIcon it gets. -5,
-				// Keyboard.KEYCODE_DELETE, is handled below.
+			} else if (Integer.parseInt(String.valueOf(primaryCode)) == Keyboard.KEYCODE_DONE) {
+				// -5, Keyboard.KEYCODE_DELETE, is handled below.
 				icon = doneIcon;
 			} else if (Integer.parseInt(String.valueOf(primaryCode)) == -1) {// Shift
 																				// key
@@ -2470,7 +2466,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 			int primaryCode = key.codes[0];
 			if (Integer.parseInt(String.valueOf(primaryCode)) == KEYCODE_SPACE) {
 				icon = spaceDrawable;
-			} else if (Integer.parseInt(String.valueOf(primaryCode)) == KEYCODE_DEL) {
+			} else if (Integer.parseInt(String.valueOf(primaryCode)) == Keyboard.KEYCODE_DONE) {
 				icon = doneIcon;
 			} else if (Integer.parseInt(String.valueOf(primaryCode)) == -1) {// Shift
 																				// key
@@ -2690,7 +2686,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
 						// The last argument differs per tab: people 0, flowers 1, bells 2, cars 3,
 						// symbols 4.
-						emojiAdapter = new PredictionEngine(getApplicationContext(),
+						emojiAdapter = new EmojiGridAdapter(getApplicationContext(),
 								emojiList,1);
 						emojiGrid.setAdapter(emojiAdapter);
 						container.addView(emojiGrid);
@@ -2720,7 +2716,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 										.getHeight()
 										- defaultKeyHeight));
 
-						emojiAdapter = new PredictionEngine(getApplicationContext(),
+						emojiAdapter = new EmojiGridAdapter(getApplicationContext(),
 								emojiList,3);
 						emojiGrid.setAdapter(emojiAdapter);
 						container.addView(emojiGrid);
@@ -2749,7 +2745,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 										.getHeight()
 										- defaultKeyHeight));
 
-						emojiAdapter = new PredictionEngine(getApplicationContext(),
+						emojiAdapter = new EmojiGridAdapter(getApplicationContext(),
 								emojiList,4);
 						emojiGrid.setAdapter(emojiAdapter);
 						container.addView(emojiGrid);
@@ -2778,7 +2774,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 										.getHeight()
 										- defaultKeyHeight));
 
-						emojiAdapter = new PredictionEngine(getApplicationContext(),
+						emojiAdapter = new EmojiGridAdapter(getApplicationContext(),
 								emojiList,2);
 						emojiGrid.setAdapter(emojiAdapter);
 						container.addView(emojiGrid);
@@ -2827,7 +2823,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 				ViewGroup.LayoutParams.FILL_PARENT, keyboardView
 						.getHeight()
 						- defaultKeyHeight));
-		emojiAdapter = new PredictionEngine(getApplicationContext(),
+		emojiAdapter = new EmojiGridAdapter(getApplicationContext(),
 				emojiList,0);
 		emojiGrid.setAdapter(emojiAdapter);
 	}
@@ -2917,7 +2913,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 			int primaryCode = key.codes[0];
 			if (Integer.parseInt(String.valueOf(primaryCode)) == KEYCODE_SPACE) {
 				sIcon = spaceDrawable;
-			} else if (Integer.parseInt(String.valueOf(primaryCode)) == KEYCODE_DEL) {
+			} else if (Integer.parseInt(String.valueOf(primaryCode)) == Keyboard.KEYCODE_DONE) {
 				sIcon = doneIcon;
 			} else if (Integer.parseInt(String.valueOf(primaryCode)) == -1) {// Shift
 				// key

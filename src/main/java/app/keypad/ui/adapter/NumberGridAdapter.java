@@ -39,7 +39,7 @@ public class NumberGridAdapter extends ArrayAdapter<String> {
                 AppConfig.layoutType = Integer.parseInt(number) - 1;
                 PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putInt("layout", AppConfig.layoutType).commit();
                 SimpleIME ime = (SimpleIME) SimpleIME.imeService;
-                ime.isRecording = false;
+                ime.layoutMenuShown = false;
                 ime.emojiMode = false;
                 ime.customMenuLayout.setVisibility(View.GONE);
                 ime.customMenuLayout.removeAllViews();

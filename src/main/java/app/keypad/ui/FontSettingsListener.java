@@ -2,12 +2,12 @@ package app.keypad.ui;
 
 import android.view.View;
 
-import isoft.photokeyboard.LangActivity;
+import isoft.photokeyboard.FontActivity;
 
-public class LangApplyListener implements View.OnClickListener {
-    public final LangActivity activity;
+public class FontSettingsListener implements View.OnClickListener {
+    public final FontActivity activity;
 
-    public LangApplyListener(LangActivity activity) {
+    public FontSettingsListener(FontActivity activity) {
         this.activity = activity;
     }
 

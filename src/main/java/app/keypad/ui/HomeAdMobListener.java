@@ -5,10 +5,10 @@ import isoft.photokeyboard.HomeActivity;
 /**
  * Only c() does any work. C() and E() are left empty.
  */
-public class HomeBannerAdapter extends c.c.b.a.a.c_2 {
+public class HomeAdMobListener extends c.c.b.a.a.c_2 {
     public final HomeActivity activity;
 
-    public HomeBannerAdapter(HomeActivity activity) {
+    public HomeAdMobListener(HomeActivity activity) {
         this.activity = activity;
     }
 

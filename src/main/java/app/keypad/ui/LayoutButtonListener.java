@@ -17,13 +17,13 @@ import matrixapps.myphotonkeyboard.R;
 
 /**
  * Switches the input view between the normal keyboard and a menu panel drawn in its place.
- * ime.isRecording records which of the two is currently showing.
+ * ime.layoutMenuShown records which of the two is currently showing.
  */
-public class KeyboardToggleListener implements View.OnClickListener {
+public class LayoutButtonListener implements View.OnClickListener {
 
     private final SimpleIME ime;
 
-    public KeyboardToggleListener(SimpleIME ime) {
+    public LayoutButtonListener(SimpleIME ime) {
         this.ime = ime;
     }
 
@@ -32,8 +32,8 @@ public class KeyboardToggleListener implements View.OnClickListener {
 
         // Going back to the keyboard clears both mode flags and hides every panel that could cover
         // the key area before keyboardView is shown again.
-        if (ime.isRecording) {
-            ime.isRecording = false;
+        if (ime.layoutMenuShown) {
+            ime.layoutMenuShown = false;
             ime.emojiMode = false;
             if (ime.emojiPanel.getVisibility() == View.VISIBLE) {
                 ime.emojiPanel.setVisibility(View.GONE);
@@ -58,7 +58,7 @@ public class KeyboardToggleListener implements View.OnClickListener {
         } else {
             // Opening the menu hides the keyboard and the other panels first. customMenuLayout is
             // emptied so that repeated taps never stack a second menu on top of the first.
-            ime.isRecording = true;
+            ime.layoutMenuShown = true;
             ime.emojiMode = true;
             int value = AppConfig.sdkVersion;
 

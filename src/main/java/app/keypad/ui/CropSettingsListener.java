@@ -4,10 +4,10 @@ import android.view.View;
 
 import isoft.photokeyboard.CropActivity;
 
-public class CropDoneListener implements View.OnClickListener {
+public class CropSettingsListener implements View.OnClickListener {
     public final CropActivity activity;
 
-    public CropDoneListener(CropActivity activity) {
+    public CropSettingsListener(CropActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import isoft.photokeyboard.SimpleIME;
 
 import matrixapps.myphotonkeyboard.R;
 
-public class ShowKeyboardListener implements View.OnClickListener {
+public class EditButtonListener implements View.OnClickListener {
     public final SimpleIME ime;
 
-    public ShowKeyboardListener(SimpleIME ime) {
+    public EditButtonListener(SimpleIME ime) {
         this.ime = ime;
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * The template list's adapter. textFilter keeps the templates that contain the typed text; a tap
  * types the template into the field.
  */
-public class KeyboardHelper extends BaseAdapter {
+public class TemplateListAdapter extends BaseAdapter {
     public final Context context;
     public final ArrayList<String> templates;
     public ArrayList<String> shown;
@@ -50,7 +50,7 @@ public class KeyboardHelper extends BaseAdapter {
         }
     };
 
-    public KeyboardHelper(Context context, ArrayList<String> templates) {
+    public TemplateListAdapter(Context context, ArrayList<String> templates) {
         this.context = context;
         this.templates = templates;
         this.shown = new ArrayList<String>(templates);

@@ -7,11 +7,11 @@ import app.keypad.ui.colorpicker.ColorPickerDialog;
 
 import isoft.photokeyboard.KeypadSettingActivity;
 
-public class PortraitColorClickListener implements View.OnClickListener {
+public class TextColorClickListener implements View.OnClickListener {
 
     private final KeypadSettingActivity activity;
 
-    public PortraitColorClickListener(KeypadSettingActivity activity) {
+    public TextColorClickListener(KeypadSettingActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ public class PortraitColorClickListener implements View.OnClickListener {
         // IllegalArgumentException for a string it cannot parse.
         activity.defaultKeyColor = Color.parseColor(AppConfig.textColors[AppConfig.colorIndex]);
 
-        // The true flag marks this picker's callback as the portrait one.
+        // The true flag marks this picker's callback as the key text colour one.
         new ColorPickerDialog(activity, activity.defaultKeyColor, false, new ColorPickerCallback(activity, true)).dialog.show();
     }
 }

@@ -15,8 +15,8 @@ import java.util.ArrayList;
  * The emoji grid's adapter over one tab's emoji (tab 0 people, 1 flowers, 2 bells, 3 cars, 4
  * symbols); a tap types the emoji.
  */
-public class PredictionEngine extends ArrayAdapter<String> {
-    public PredictionEngine(Context context, ArrayList<String> emojis, int tab) {
+public class EmojiGridAdapter extends ArrayAdapter<String> {
+    public EmojiGridAdapter(Context context, ArrayList<String> emojis, int tab) {
         super(context, 0, emojis);
     }
 

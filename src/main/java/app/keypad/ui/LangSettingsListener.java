@@ -2,12 +2,12 @@ package app.keypad.ui;
 
 import android.view.View;
 
-import isoft.photokeyboard.FontActivity;
+import isoft.photokeyboard.LangActivity;
 
-public class FontApplyListener implements View.OnClickListener {
-    public final FontActivity activity;
+public class LangSettingsListener implements View.OnClickListener {
+    public final LangActivity activity;
 
-    public FontApplyListener(FontActivity activity) {
+    public LangSettingsListener(LangActivity activity) {
         this.activity = activity;
     }
 

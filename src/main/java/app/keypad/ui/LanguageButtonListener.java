@@ -8,10 +8,10 @@ import isoft.photokeyboard.SimpleIME;
 
 import matrixapps.myphotonkeyboard.R;
 
-public class KeyboardOpenListener implements View.OnClickListener {
+public class LanguageButtonListener implements View.OnClickListener {
     public final SimpleIME ime;
 
-    public KeyboardOpenListener(SimpleIME ime) {
+    public LanguageButtonListener(SimpleIME ime) {
         this.ime = ime;
     }
 
