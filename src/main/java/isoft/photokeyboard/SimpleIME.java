@@ -1241,7 +1241,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 		// A fresh map per view, so keys from a previous keyboard are not kept.
 		keyViews = new HashMap<Keyboard.Key, View>();
 		emojiTabsShown = false;
-		AppConfig.attach(this);
+		AppConfig.buildLanguageAdapter(this);
 		isCapsLockEnabled = false;
 
 		
@@ -1532,32 +1532,32 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                 int layoutMode = AppConfig.layoutType;
                 if (layoutMode == 0) {
                     if (layoutMode == 1) {
-                        this.currentKeyboard = new ScaledKeyboard(this, threeKeyLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
+                        this.currentKeyboard = new ScaledKeyboard(this, threeKeyLayouts[AppConfig.languageIndex], this.keyboardHeight, 0);
                     }
                     if (AppConfig.layoutType == 2) {
-                        this.currentKeyboard = new ScaledKeyboard(this, gapLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
+                        this.currentKeyboard = new ScaledKeyboard(this, gapLayouts[AppConfig.languageIndex], this.keyboardHeight, 0);
                     }
                     if (AppConfig.layoutType == 3) {
-                        this.currentKeyboard = new ScaledKeyboard(this, leftLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
+                        this.currentKeyboard = new ScaledKeyboard(this, leftLayouts[AppConfig.languageIndex], this.keyboardHeight, 0);
                     }
                     if (AppConfig.layoutType == 4) {
-                        this.currentKeyboard = new ScaledKeyboard(this, rightLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
+                        this.currentKeyboard = new ScaledKeyboard(this, rightLayouts[AppConfig.languageIndex], this.keyboardHeight, 0);
                     }
-                    this.currentKeyboard = new ScaledKeyboard(this, defaultLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
+                    this.currentKeyboard = new ScaledKeyboard(this, defaultLayouts[AppConfig.languageIndex], this.keyboardHeight, 0);
                 }
-                // AppConfig.layoutVariant must be a valid index for whichever layout array the
+                // AppConfig.languageIndex must be a valid index for whichever layout array the
                 // layout mode selects.
                 if (layoutMode == 1) {
-                    this.currentKeyboard = new ScaledKeyboard(this, threeKeyLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
+                    this.currentKeyboard = new ScaledKeyboard(this, threeKeyLayouts[AppConfig.languageIndex], this.keyboardHeight, 0);
                 }
                 if (AppConfig.layoutType == 2) {
-                    this.currentKeyboard = new ScaledKeyboard(this, gapLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
+                    this.currentKeyboard = new ScaledKeyboard(this, gapLayouts[AppConfig.languageIndex], this.keyboardHeight, 0);
                 }
                 if (AppConfig.layoutType == 3) {
-                    this.currentKeyboard = new ScaledKeyboard(this, leftLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
+                    this.currentKeyboard = new ScaledKeyboard(this, leftLayouts[AppConfig.languageIndex], this.keyboardHeight, 0);
                 }
                 if (AppConfig.layoutType == 4) {
-                    this.currentKeyboard = new ScaledKeyboard(this, rightLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
+                    this.currentKeyboard = new ScaledKeyboard(this, rightLayouts[AppConfig.languageIndex], this.keyboardHeight, 0);
                 }
                 this.keyboardView.setKeyboard(this.currentKeyboard);
                 this.refreshKeyIcons();
@@ -1595,19 +1595,19 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                 int layoutMode = AppConfig.layoutType;
                 if (layoutMode != 0) {
                     if (layoutMode == 1) {
-                        this.currentKeyboard = new ScaledKeyboard(this, threeKeyLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
+                        this.currentKeyboard = new ScaledKeyboard(this, threeKeyLayouts[AppConfig.languageIndex], this.keyboardHeight, 0);
                     }
                     if (AppConfig.layoutType == 2) {
-                        this.currentKeyboard = new ScaledKeyboard(this, gapLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
+                        this.currentKeyboard = new ScaledKeyboard(this, gapLayouts[AppConfig.languageIndex], this.keyboardHeight, 0);
                     }
                     if (AppConfig.layoutType == 3) {
-                        this.currentKeyboard = new ScaledKeyboard(this, leftLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
+                        this.currentKeyboard = new ScaledKeyboard(this, leftLayouts[AppConfig.languageIndex], this.keyboardHeight, 0);
                     }
                     if (AppConfig.layoutType == 4) {
-                        this.currentKeyboard = new ScaledKeyboard(this, rightLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
+                        this.currentKeyboard = new ScaledKeyboard(this, rightLayouts[AppConfig.languageIndex], this.keyboardHeight, 0);
                     }
                 } else {
-                    this.currentKeyboard = new ScaledKeyboard(this, defaultLayouts[AppConfig.layoutVariant], this.keyboardHeight, 0);
+                    this.currentKeyboard = new ScaledKeyboard(this, defaultLayouts[AppConfig.languageIndex], this.keyboardHeight, 0);
                 }
                 this.keyboardView.setKeyboard(this.currentKeyboard);
                 this.refreshKeyIcons();
@@ -2304,7 +2304,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 	}
 
 	/**
-	 * layoutType picks the array family and layoutVariant indexes it, so layoutVariant must be
+	 * layoutType picks the array family and languageIndex indexes it, so languageIndex must be
 	 * within that array. A layoutType outside 0 to 4 keeps the previous currentKeyboard.
 	 */
 	public void setLowercaseKeyboard() {
@@ -2312,27 +2312,27 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 		autoCaps = false;
 		if (AppConfig.layoutType == 0) {
 			currentKeyboard = new ScaledKeyboard(this,
-					defaultLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
+					defaultLayouts[AppConfig.languageIndex], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 1) {
 			currentKeyboard = new ScaledKeyboard(this,
-					threeKeyLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
+					threeKeyLayouts[AppConfig.languageIndex], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 2) {
 			currentKeyboard = new ScaledKeyboard(this,
-					gapLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
+					gapLayouts[AppConfig.languageIndex], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 3) {
 			currentKeyboard = new ScaledKeyboard(this,
-					leftLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
+					leftLayouts[AppConfig.languageIndex], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 4) {
 			currentKeyboard = new ScaledKeyboard(this,
-					rightLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
+					rightLayouts[AppConfig.languageIndex], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		}
@@ -2384,27 +2384,27 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 	public final void setShiftedKeyboard() {
 		if (AppConfig.layoutType == 0) {
 			currentKeyboard = new ScaledKeyboard(this,
-					defaultCapsLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
+					defaultCapsLayouts[AppConfig.languageIndex], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 1) {
 			currentKeyboard = new ScaledKeyboard(this,
-					threeKeyCapsLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
+					threeKeyCapsLayouts[AppConfig.languageIndex], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 2) {
 			currentKeyboard = new ScaledKeyboard(this,
-					gapCapsLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
+					gapCapsLayouts[AppConfig.languageIndex], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 3) {
 			currentKeyboard = new ScaledKeyboard(this,
-					leftCapsLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
+					leftCapsLayouts[AppConfig.languageIndex], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 4) {
 			currentKeyboard = new ScaledKeyboard(this,
-					rightCapsLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
+					rightCapsLayouts[AppConfig.languageIndex], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		}
@@ -2435,27 +2435,27 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 	public final void setCapsLockKeyboard() {
 		if (AppConfig.layoutType == 0) {
 			currentKeyboard = new ScaledKeyboard(this,
-					defaultCapsOnLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
+					defaultCapsOnLayouts[AppConfig.languageIndex], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 1) {
 			currentKeyboard = new ScaledKeyboard(this,
-					threeKeyCapsOnLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
+					threeKeyCapsOnLayouts[AppConfig.languageIndex], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 2) {
 			currentKeyboard = new ScaledKeyboard(this,
-					gapCapsOnLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
+					gapCapsOnLayouts[AppConfig.languageIndex], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 3) {
 			currentKeyboard = new ScaledKeyboard(this,
-					leftCapsOnLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
+					leftCapsOnLayouts[AppConfig.languageIndex], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		} else if (AppConfig.layoutType == 4) {
 			currentKeyboard = new ScaledKeyboard(this,
-					rightCapsOnLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
+					rightCapsOnLayouts[AppConfig.languageIndex], keyboardHeight, 0);
 			keyboardView.setKeyboard(currentKeyboard);
 
 		}
@@ -2506,23 +2506,23 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
 		if (AppConfig.layoutType == 0) {
 			currentKeyboard = new ScaledKeyboard(this,
-					defaultCapsLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
+					defaultCapsLayouts[AppConfig.languageIndex], keyboardHeight, 0);
 
 		} else if (AppConfig.layoutType == 1) {
 			currentKeyboard = new ScaledKeyboard(this,
-					threeKeyCapsLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
+					threeKeyCapsLayouts[AppConfig.languageIndex], keyboardHeight, 0);
 
 		} else if (AppConfig.layoutType == 2) {
 			currentKeyboard = new ScaledKeyboard(this,
-					gapCapsLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
+					gapCapsLayouts[AppConfig.languageIndex], keyboardHeight, 0);
 
 		} else if (AppConfig.layoutType == 3) {
 			currentKeyboard = new ScaledKeyboard(this,
-					leftCapsLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
+					leftCapsLayouts[AppConfig.languageIndex], keyboardHeight, 0);
 
 		} else if (AppConfig.layoutType == 4) {
 			currentKeyboard = new ScaledKeyboard(this,
-					rightCapsLayouts[AppConfig.layoutVariant], keyboardHeight, 0);
+					rightCapsLayouts[AppConfig.languageIndex], keyboardHeight, 0);
 
 		}
 

@@ -37,7 +37,7 @@ public class KeyboardHost {
         }
         AppConfig.wordsLoaded = false;
         AppConfig.layoutType = 0;
-        AppConfig.layoutVariant = 0;
+        AppConfig.languageIndex = 0;
         AppConfig.selectedTheme = 0;
         AppConfig.portraitHeight = -1;
         AppConfig.autoShiftEnabled = true;

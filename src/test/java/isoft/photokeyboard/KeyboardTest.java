@@ -295,7 +295,7 @@ public class KeyboardTest {
         menu(ime, R.id.languageButton).performClick();
         assertEquals(Arrays.asList("English", "Russian", "Georgian"), items(ime.languageListView.getAdapter()));
         ime.languageListView.getAdapter().getView(1, null, ime.languageListView).performClick();
-        assertEquals(31, AppConfig.layoutVariant);
+        assertEquals(31, AppConfig.languageIndex);
         assertTrue(labels(ime.keyboardView.getKeyboard()).contains("й"));
         AppConfig.layoutType = 1;
         menu(ime, R.id.languageButton).performClick();
@@ -323,7 +323,7 @@ public class KeyboardTest {
         assertEquals(5, field.getSelectionStart());
 
         ime.onKey(-2256, null);
-        AppConfig.layoutVariant = 0;
+        AppConfig.languageIndex = 0;
         menu(ime, R.id.layoutButton).performClick();
         GridView numbers = findGrid(ime.customMenuLayout);
         assertEquals(5, numbers.getAdapter().getCount());

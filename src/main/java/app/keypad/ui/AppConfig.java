@@ -57,7 +57,7 @@ public class AppConfig {
     /** Layout type (pref "layout"): 0 default, 1 three-key, 2 gap, 3 left, 4 right. */
     public static int layoutType = 0;
     /** The keyboard's language: its position in the layout arrays (pref "CurrLang"). */
-    public static int layoutVariant = 0;
+    public static int languageIndex = 0;
     /** The theme number, 0 to 8 (pref "theme_no"). */
     public static int selectedTheme = 0;
     public static int rowMode = 0;
@@ -178,7 +178,7 @@ public class AppConfig {
     }
 
     /** Builds the keyboard's language list: the chosen languages, a tap switching to one. */
-    public static void attach(final SimpleIME keyboard) {
+    public static void buildLanguageAdapter(final SimpleIME keyboard) {
         ArrayList<String> names = new ArrayList<String>();
         for (String language : selectedLanguages) {
             names.add(language.substring(0, language.lastIndexOf('.')));
@@ -192,8 +192,8 @@ public class AppConfig {
                     @Override
                     public void onClick(View v) {
                         String language = selectedLanguages.get(position);
-                        layoutVariant = Integer.parseInt(language.substring(language.lastIndexOf('.') + 1));
-                        PreferenceManager.getDefaultSharedPreferences(keyboard).edit().putInt("CurrLang", layoutVariant).commit();
+                        languageIndex = Integer.parseInt(language.substring(language.lastIndexOf('.') + 1));
+                        PreferenceManager.getDefaultSharedPreferences(keyboard).edit().putInt("CurrLang", languageIndex).commit();
                         keyboard.emojiPanel.setVisibility(View.GONE);
                         keyboard.keyboardView.setVisibility(View.VISIBLE);
                         keyboard.setLowercaseKeyboard();
@@ -229,7 +229,7 @@ public class AppConfig {
         textColors[colorIndex] = prefs.getString("textColor", textColors[colorIndex]);
         previewColors[colorIndex] = prefs.getString("previewColor", previewColors[colorIndex]);
         layoutType = prefs.getInt("layout", layoutType);
-        layoutVariant = prefs.getInt("CurrLang", layoutVariant);
+        languageIndex = prefs.getInt("CurrLang", languageIndex);
         selectedTheme = prefs.getInt("theme_no", selectedTheme);
         notifyEnabled = prefs.getBoolean("isPhotoSet", notifyEnabled);
         Set<String> savedTemplates = prefs.getStringSet("templates", null);

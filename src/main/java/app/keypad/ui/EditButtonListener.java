@@ -49,7 +49,7 @@ public class EditButtonListener implements View.OnClickListener {
                 ime.keyboardHeight,
                 1
         );
-        // Mode 1 makes each key a quarter of the passed height, ignoring keyboardType and rowMode.
+        // Mode 1 makes each key a quarter of the passed height, ignoring languageIndex and rowMode.
         // gridOpen is set only after the new keyboard is attached.
         ime.keyboardView.setKeyboard(ime.currentKeyboard);
         ime.gridOpen = true;

@@ -19,11 +19,11 @@ public class LanguageButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         // Configure second layout button visibility based on keyboard type
         // Some keyboard types hide the button, others show it
-        if (AppConfig.layoutVariant != 3 && AppConfig.layoutVariant != 13 && AppConfig.layoutVariant != 17
-            && AppConfig.layoutVariant != 21 && AppConfig.layoutVariant != 22 && AppConfig.layoutVariant != 23
-            && AppConfig.layoutVariant != 27 && AppConfig.layoutVariant != 32 && AppConfig.layoutVariant != 37
-            && AppConfig.layoutVariant != 41 && AppConfig.layoutVariant != 42 && AppConfig.layoutVariant != 43
-            && AppConfig.layoutVariant != 44 && AppConfig.layoutVariant != 45) {
+        if (AppConfig.languageIndex != 3 && AppConfig.languageIndex != 13 && AppConfig.languageIndex != 17
+            && AppConfig.languageIndex != 21 && AppConfig.languageIndex != 22 && AppConfig.languageIndex != 23
+            && AppConfig.languageIndex != 27 && AppConfig.languageIndex != 32 && AppConfig.languageIndex != 37
+            && AppConfig.languageIndex != 41 && AppConfig.languageIndex != 42 && AppConfig.languageIndex != 43
+            && AppConfig.languageIndex != 44 && AppConfig.languageIndex != 45) {
 
             // The listed types always hide the second layout button. Other types show it only when
             // it is GONE and leave any other state alone.

@@ -93,13 +93,13 @@ public class LayoutButtonListener implements View.OnClickListener {
             // The number of entries depends on the language. Language 0 gets five, the languages
             // listed next get one, and every other language gets two. With three columns, five
             // entries fill two rows.
-            if (AppConfig.layoutVariant == 0) {
+            if (AppConfig.languageIndex == 0) {
                 itemList.add("1");
                 itemList.add("2");
                 itemList.add("3");
                 itemList.add("4");
                 itemList.add("5");
-            } else if (AppConfig.layoutVariant == 13 || AppConfig.layoutVariant == 45 || AppConfig.layoutVariant == 17 || AppConfig.layoutVariant == 3 || AppConfig.layoutVariant == 22 || AppConfig.layoutVariant == 42 || AppConfig.layoutVariant == 21 || AppConfig.layoutVariant == 23 || AppConfig.layoutVariant == 27 || AppConfig.layoutVariant == 32 || AppConfig.layoutVariant == 37 || AppConfig.layoutVariant == 41 || AppConfig.layoutVariant == 44 || AppConfig.layoutVariant == 43) {
+            } else if (AppConfig.languageIndex == 13 || AppConfig.languageIndex == 45 || AppConfig.languageIndex == 17 || AppConfig.languageIndex == 3 || AppConfig.languageIndex == 22 || AppConfig.languageIndex == 42 || AppConfig.languageIndex == 21 || AppConfig.languageIndex == 23 || AppConfig.languageIndex == 27 || AppConfig.languageIndex == 32 || AppConfig.languageIndex == 37 || AppConfig.languageIndex == 41 || AppConfig.languageIndex == 44 || AppConfig.languageIndex == 43) {
                 itemList.add("1");
             } else {
                 itemList.add("1");

@@ -16,7 +16,7 @@ public class ScaledKeyboard extends Keyboard {
     public int screenHeight; // Total keyboard height
 
     /**
-     * height is the full keyboard height. Mode 0 divides it into rows by layoutVariant and rowMode,
+     * height is the full keyboard height. Mode 0 divides it into rows by languageIndex and rowMode,
      * and any other mode always uses four rows.
      */
     public ScaledKeyboard(Context context, int layoutId, int height, int modeFlag) {
@@ -27,12 +27,12 @@ public class ScaledKeyboard extends Keyboard {
         // Calculate height for each row based on mode
         if (mode == 0) {
             // Mode 0: Calculate based on current layout
-            if (((AppConfig.layoutVariant == 21 ? 1 : 0) | layoutId) != 0 || AppConfig.layoutVariant == 44) {
+            if (((AppConfig.languageIndex == 21 ? 1 : 0) | layoutId) != 0 || AppConfig.languageIndex == 44) {
                 // Special layout cases use different calculation
                 Log.d("height", "if keyboardHeight :::" + height);
                 // Languages 21, 37 and 44 split the height into six rows, and every other language
                 // into five.
-                if (AppConfig.layoutVariant == 21 || AppConfig.layoutVariant == 37 || AppConfig.layoutVariant == 44) {
+                if (AppConfig.languageIndex == 21 || AppConfig.languageIndex == 37 || AppConfig.languageIndex == 44) {
                     keyHeight = screenHeight / 6;
                 } else {
                     keyHeight = screenHeight / 5;
