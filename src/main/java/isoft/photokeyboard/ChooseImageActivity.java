@@ -279,8 +279,8 @@ public class ChooseImageActivity extends Activity {
         public void onClick(View v) {
             // The camera app writes the full photo to photoFile through this content URI. The
             // authority string has to match the app's declared provider.
-            Uri outputFileUri = FileProvider.a(ChooseImageActivity.this, "isoft.photokeyboard.provider")
-                    .b(photoFile);
+            Uri outputFileUri = FileProvider.getUriForFile(ChooseImageActivity.this, "isoft.photokeyboard.provider",
+                    photoFile);
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra("output", outputFileUri);
             // Request codes are 99 for camera, 98 for gallery and 7 for crop. onActivityResult

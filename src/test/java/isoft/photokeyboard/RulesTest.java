@@ -47,7 +47,7 @@ public class RulesTest {
     public void everyKeyboardLoadsAndEachScriptCarriesItsLetters() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         for (Field field : R.xml.class.getFields()) {
-            if (!field.getName().equals("method")) {
+            if (!field.getName().equals("method") && !field.getName().equals("provider_paths")) {
                 ScaledKeyboard keyboard = new ScaledKeyboard(context, field.getInt(null), 600, 0);
                 assertTrue(field.getName(), keyboard.getKeys().size() > 10);
                 String codes = codes(keyboard);
