@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Build;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.View;
@@ -31,8 +30,6 @@ import org.json.JSONException;
  * and here; init and loadSettings read them back.
  */
 public class AppConfig {
-
-    public static final int sdkVersion = Build.VERSION.SDK_INT;
 
     // Keypad settings screen: prefs soundEnable, vibEnable, prevEnable, capsEnable, suggestionEnable.
     public static boolean soundEnabled = true;

@@ -21,8 +21,7 @@ public class HomeSettingsItemListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final int settings = 0;
-        if (position == settings) {
+        if (position == 0) {
             // settings screen
             Intent intutor = new Intent(activity.getApplicationContext(), KeypadSettingActivity.class);
             // The settings screen is started with backflg set to false. The interstitial is shown

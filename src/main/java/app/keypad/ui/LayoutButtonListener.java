@@ -60,7 +60,6 @@ public class LayoutButtonListener implements View.OnClickListener {
             // emptied so that repeated taps never stack a second menu on top of the first.
             ime.layoutMenuShown = true;
             ime.emojiMode = true;
-            int value = AppConfig.sdkVersion;
 
             ime.keyboardView.setVisibility(View.GONE);
             if (ime.emojiPanel.getVisibility() == View.VISIBLE) {

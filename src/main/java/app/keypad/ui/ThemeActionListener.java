@@ -14,7 +14,6 @@ public class ThemeActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.getApplicationContext();
 
         // The popup is always anchored to settingsButton, whichever view was clicked.
         activity.showPopup(activity.settingsButton);

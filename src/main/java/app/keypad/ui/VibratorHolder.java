@@ -12,7 +12,6 @@ public class VibratorHolder {
 
     static {
         Class<?>[] emptyParams = new Class[0];
-        int value = AppConfig.sdkVersion;
         if (!TextUtils.isEmpty("hasVibrator")) {
             try {
                 // probe whether Vibrator.hasVibrator() exists on this platform
