@@ -39,6 +39,7 @@ import b.i.b.j;
 
 import c.c.b.a.a.e_2;
 import c.c.b.a.a.k;
+
 import com.facebook.ads.InterstitialAd;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
